@@ -51,7 +51,7 @@ import sqldb.RecordQueryNotifier
 import app.sync3.SyncCoordinator
 import variables.ConfigHolder
 import app.card.VisitorField
-import app.sydalia.SydaLiaLambda
+import app.sydalia.InviteVisitorLambda
 import app.sydalia.SydaLiaState
 import app.sydalia.PickSingleOptionIntent
 import com.apollographql.apollo3.api.CompiledSelection
@@ -401,7 +401,7 @@ class DispatchLambda : Lambda<Any?>, Function0<Any?> {
                 val pickerItems = items
                 val onSelected = SessionCallback(items, view, activity, field, 3)
                 val defaultCallback = DefaultCallback.instance
-                val onDismiss = SydaLiaLambda(activity, 3)
+                val onDismiss = InviteVisitorLambda(activity, 3)
                 val fieldId = field.id
                 model.sendIntent(PickSingleOptionIntent(fieldId, selectedIndex, pickerItems, onSelected, defaultCallback, onDismiss))
                 return unit

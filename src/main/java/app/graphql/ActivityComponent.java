@@ -118,7 +118,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.profile.fragments.information.InformationViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.locationpicker.LocationPickerViewModel", true);
         // This has the same simple name as the entry above but a different package. The full name
         // is what keeps the two keys apart.

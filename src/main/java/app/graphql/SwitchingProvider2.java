@@ -146,7 +146,7 @@ import com.mireno.app.ui.screens.userdocument.fragments.attachment.AttachmentVie
 import com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel;
 import com.mireno.app.ui.screens.userdocument.fragments.review.ReviewViewModel;
 import com.mireno.app.ui.screens.visitor.VisitorViewModel;
-import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel;
+import com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel;
 import com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel;
 import com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixViewModel;
 import com.mireno.app.ui.screens.visitor.fragments.visitorlist.VisitorListViewModel;
@@ -947,13 +947,13 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
             // The context, userManager, analytics and the location manager are resolved before the
             // API repository. The constructor takes envoyApi first and the context last.
             case 60: {
-                // com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel
-                Object companion = SydaLiaViewModel.Companion;
+                // com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel
+                Object companion = InviteVisitorViewModel.Companion;
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent));
                 UserManager userManager = (UserManager) AppComponent2.getUserManagerProvider(appComponent).get();
                 AnalyticsTracker analytics = (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get();
                 LocationManager2 locationManager = (LocationManager2) AppComponent2.getLocationManagerProvider(appComponent).get();
-                return new SydaLiaViewModel(
+                return new InviteVisitorViewModel(
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
                     analytics,
                     userManager,

@@ -540,7 +540,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.profile.fragments.information.InformationViewModel", provider57);
         map.put("com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel", provider58);
         map.put("com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel", provider59);
-        map.put("com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel", provider60);
+        map.put("com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel", provider60);
         map.put("com.mireno.app.ui.screens.locationpicker.LocationPickerViewModel", provider61);
         map.put("com.mireno.app.ui.screens.locationpicker.fragments.LocationPickerViewModel", provider62);
         map.put("com.mireno.app.ui.screens.maintenance.MaintenanceViewModel", provider63);

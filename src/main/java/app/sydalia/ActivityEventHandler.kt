@@ -89,7 +89,7 @@ class ActivityEventHandler(
         val oSelectedVisitorFlowId: String? = state.selectedVisitorFlowId
 
 
-        // Branches are picked by enum ordinal, so reordering SydaLiaStateType changes which
+        // Branches are picked by enum ordinal, so reordering InviteVisitorStateType changes which
         // branch runs. Ordinals with no branch (0, 14, 17 to 19, and above 22) only refresh the
         // submit button and email switch below.
         when (kType) {

@@ -2,7 +2,7 @@ package app.sydalia;
 
 import app.text.StringUtils;
 
-public final class AdditionalGuestsSelectedIntent extends SydaLiaEvent {
+public final class AdditionalGuestsSelectedIntent extends InviteVisitorEvent {
 
     public final int amount;
 

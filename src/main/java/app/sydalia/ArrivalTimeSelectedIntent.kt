@@ -7,4 +7,4 @@ import java.util.Date
  *
  * @param time the selected arrival time
  */
-internal data class ArrivalTimeSelectedIntent(val time: Date) : SydaLiaEvent()
+internal data class ArrivalTimeSelectedIntent(val time: Date) : InviteVisitorEvent()

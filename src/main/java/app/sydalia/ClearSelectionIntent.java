@@ -1,6 +1,6 @@
 package app.sydalia;
 
-public final class ClearSelectionIntent extends SydaLiaEvent {
+public final class ClearSelectionIntent extends InviteVisitorEvent {
 
     /**
      * Stateless event, sent as one shared instance.

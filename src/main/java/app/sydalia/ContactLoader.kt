@@ -3,10 +3,10 @@ package app.sydalia
 import android.content.ContentResolver
 import android.net.Uri
 import android.provider.ContactsContract
-import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel
+import com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel
 
 class ContactLoader(
-    private val viewModel: SydaLiaViewModel,
+    private val viewModel: InviteVisitorViewModel,
     private val resolver: ContentResolver,
     private val uri: Uri,
 ) {
@@ -17,7 +17,7 @@ class ContactLoader(
      */
     suspend fun load() {
         viewModel.mutableState.value =
-            viewModel.currentState.copy(type = SydaLiaStateType.CONTACT_LOADING)
+            viewModel.currentState.copy(type = InviteVisitorStateType.CONTACT_LOADING)
 
         val projection = arrayOf(
             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
@@ -45,7 +45,7 @@ class ContactLoader(
         viewModel.email = email
 
         viewModel.mutableState.value = viewModel.currentState.copy(
-            type = SydaLiaStateType.CONTACT_LOADED,
+            type = InviteVisitorStateType.CONTACT_LOADED,
             fullName = name,
             email = email,
             isReadyForSubmission = viewModel.checkReadyForSubmission(
@@ -53,7 +53,7 @@ class ContactLoader(
                 phoneNumber = null,
                 arrivalTime = viewModel.currentState.arrivalTime,
             ),
-            isValidEmail = SydaLiaViewModel.isValidEmail(email),
+            isValidEmail = InviteVisitorViewModel.isValidEmail(email),
         )
     }
 }

@@ -6,4 +6,4 @@ package app.sydalia
 internal data class CustomFieldChangedIntent(
     val field: String,
     val value: String
-) : SydaLiaEvent()
+) : InviteVisitorEvent()

@@ -1,6 +1,6 @@
 package app.sydalia;
 
-public final class DismissIntent extends SydaLiaEvent {
+public final class DismissIntent extends InviteVisitorEvent {
 
     /**
      * Stateless event, sent as one shared instance.

@@ -5,4 +5,4 @@ package app.sydalia
  *
  * @param email the new email address
  */
-internal data class EmailChangedIntent(val email: String) : SydaLiaEvent()
+internal data class EmailChangedIntent(val email: String) : InviteVisitorEvent()

@@ -5,12 +5,12 @@ import app.apollo.cache.RequestDispatcher
 import app.card.VisitorField
 import app.graphql.InvitationFieldQuery
 import app.models.convert.ErrorStateFactory
-import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel
+import com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import timber.log.Timber
 
 class FieldsLoader(
-    private val viewModel: SydaLiaViewModel,
+    private val viewModel: InviteVisitorViewModel,
 ) {
 
     /**
@@ -19,7 +19,7 @@ class FieldsLoader(
      */
     suspend fun load() {
         viewModel.mutableState.value =
-            viewModel.currentState.copy(type = SydaLiaStateType.FIELDS_LOADING)
+            viewModel.currentState.copy(type = InviteVisitorStateType.FIELDS_LOADING)
 
         val location = viewModel.officeLocationManager.location
         val locationId = location?.id
@@ -90,7 +90,7 @@ class FieldsLoader(
                 }
 
                 viewModel.mutableState.value = viewModel.currentState.copy(
-                    type = SydaLiaStateType.FIELDS_LOADED,
+                    type = InviteVisitorStateType.FIELDS_LOADED,
                     visitorFlowList = flows,
                     selectedVisitorFlowId = selectedFlowId,
                 )

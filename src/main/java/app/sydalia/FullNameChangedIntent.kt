@@ -5,4 +5,4 @@ package app.sydalia
  *
  * @param fullName the new name
  */
-internal data class FullNameChangedIntent(val fullName: String) : SydaLiaEvent()
+internal data class FullNameChangedIntent(val fullName: String) : InviteVisitorEvent()

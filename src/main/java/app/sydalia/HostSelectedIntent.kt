@@ -7,4 +7,4 @@ import com.mireno.data.legacy.models.Employee
  *
  * @param employee the host selected
  */
-internal data class HostSelectedIntent(val employee: Employee) : SydaLiaEvent()
+internal data class HostSelectedIntent(val employee: Employee) : InviteVisitorEvent()

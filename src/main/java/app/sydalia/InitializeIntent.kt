@@ -11,4 +11,4 @@ import com.mireno.data.legacy.models.Visitor
 public data class InitializeIntent(
     val mode: InviteMode,
     val visitor: Visitor?,
-) : SydaLiaEvent()
+) : InviteVisitorEvent()

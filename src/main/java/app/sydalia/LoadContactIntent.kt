@@ -7,4 +7,4 @@ import android.net.Uri
  *
  * @param contactUri uri used to lookup contact details.
  */
-public data class LoadContactIntent(val contactUri: Uri) : SydaLiaEvent()
+public data class LoadContactIntent(val contactUri: Uri) : InviteVisitorEvent()

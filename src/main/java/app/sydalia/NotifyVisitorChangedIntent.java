@@ -2,7 +2,7 @@ package app.sydalia;
 
 import app.navigation.ComposeHelpers;
 
-public final class NotifyVisitorChangedIntent extends SydaLiaEvent {
+public final class NotifyVisitorChangedIntent extends InviteVisitorEvent {
 
     /**
      * Only two distinct values of this event can exist, because equality and hash depend on this

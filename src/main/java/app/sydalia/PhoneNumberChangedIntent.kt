@@ -5,4 +5,4 @@ package app.sydalia
  *
  * @param phone the phone number
  */
-internal data class PhoneNumberChangedIntent(val phone: String) : SydaLiaEvent()
+internal data class PhoneNumberChangedIntent(val phone: String) : InviteVisitorEvent()

@@ -20,4 +20,4 @@ internal data class PickSingleOptionIntent(
     val selectListener: (Int) -> Unit,
     val showListener: () -> Unit,
     val dismissListener: () -> Unit
-) : SydaLiaEvent()
+) : InviteVisitorEvent()

@@ -5,4 +5,4 @@ package app.sydalia
  */
 internal data class PrivateNotesChangedIntent(
     val privateNotes: String
-) : SydaLiaEvent()
+) : InviteVisitorEvent()

@@ -1,6 +1,6 @@
 package app.sydalia;
 
-public final class RefreshIntent extends SydaLiaEvent {
+public final class RefreshIntent extends InviteVisitorEvent {
 
     /**
      * Stateless event, sent as one shared instance.

@@ -1,6 +1,6 @@
 package app.sydalia;
 
-public final class ResetFormIntent extends SydaLiaEvent {
+public final class ResetFormIntent extends InviteVisitorEvent {
 
     /**
      * Stateless event, sent as one shared instance.

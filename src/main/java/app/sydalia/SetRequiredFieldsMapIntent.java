@@ -2,7 +2,7 @@ package app.sydalia;
 
 import java.util.LinkedHashMap;
 
-public final class SetRequiredFieldsMapIntent extends SydaLiaEvent {
+public final class SetRequiredFieldsMapIntent extends InviteVisitorEvent {
 
     /**
      * The map is kept as passed. Changing it later changes this intent's equality and hash, and a

@@ -1,6 +1,6 @@
 package app.sydalia;
 
-public final class ShowErrorIntent extends SydaLiaEvent {
+public final class ShowErrorIntent extends InviteVisitorEvent {
 
     /**
      * Stateless event, sent as one shared instance.

@@ -1,6 +1,6 @@
 package app.sydalia;
 
-public final class ShowLoadingIntent extends SydaLiaEvent {
+public final class ShowLoadingIntent extends InviteVisitorEvent {
 
     /**
      * Stateless event, sent as one shared instance.

@@ -12,7 +12,7 @@ class StateFactory(val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
         0 -> LinkedHashMap<Any, Any>()
         1 -> MutableLiveData(SydaLiaState())
-        else -> Channel<SydaLiaEvent>(Channel.UNLIMITED)
+        else -> Channel<InviteVisitorEvent>(Channel.UNLIMITED)
     }
 
     companion object {

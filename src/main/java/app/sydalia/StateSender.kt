@@ -1,10 +1,10 @@
 package app.sydalia
 
-import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel
+import com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel
 
 class StateSender(
-    private val viewModel: SydaLiaViewModel,
-    private val event: SydaLiaEvent,
+    private val viewModel: InviteVisitorViewModel,
+    private val event: InviteVisitorEvent,
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package app.sydalia;
 
-public final class SubmitIntent extends SydaLiaEvent {
+public final class SubmitIntent extends InviteVisitorEvent {
 
     /**
      * Stateless event, sent as one shared instance.

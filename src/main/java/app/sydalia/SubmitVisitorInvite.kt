@@ -4,12 +4,12 @@ import app.card.StateError
 import app.models.convert.ErrorStateFactory
 import app.visitor.AccessLevel
 import com.mireno.app.R
-import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel
+import com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel
 import com.mireno.data.legacy.models.Visitor
 import com.mireno.services.core.responses.EnvoyResponse
 import java.util.Date
 
-suspend fun SydaLiaViewModel.submitVisitorInvite(
+suspend fun InviteVisitorViewModel.submitVisitorInvite(
     editingInviteId: String?,
     hostEmployeeId: String?,
     fullname: String,

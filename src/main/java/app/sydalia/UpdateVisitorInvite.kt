@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.Optional
 import app.models.convert.ErrorStateFactory
 import app.visitor.AccessLevel
 import com.mireno.app.R
-import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel
+import com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel
 import com.mireno.data.legacy.models.Visitor
 import com.mireno.services.core.responses.EnvoyResponse
 import java.util.Date
 
-suspend fun SydaLiaViewModel.updateVisitorInvite(
+suspend fun InviteVisitorViewModel.updateVisitorInvite(
     inviteId: String?,
     email: String?,
     arrivalTime: Date,

@@ -5,4 +5,4 @@ package app.sydalia
  */
 internal data class VisitorTypeSelectedIntent(
     val selectedVisitorFlowId: String?
-) : SydaLiaEvent()
+) : InviteVisitorEvent()

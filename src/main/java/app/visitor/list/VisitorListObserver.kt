@@ -12,7 +12,7 @@ import app.visitor.filter2.VisitorFilterState
 import app.visitor.list.VisitorStateType.LOADING as ShowLoading
 import app.visitor.list.VisitorStateType.ERROR as ShowError
 import app.visitor.list.VisitorStateType.EMPTY as ShowVisitors
-import app.visitor.list.VisitorStateType.LOADED as ReSydaLia
+import app.visitor.list.VisitorStateType.LOADED as Loaded
 import app.visitor.list.VisitorStateType.RESTORE as Refresh
 import app.visitor.list.VisitorStateType.HOST_SELECTED as HostSelected
 
@@ -67,7 +67,7 @@ class VisitorListObserver(
                 fragment.submitVisitors(expected, signedIn, signedOut, false)
 
             }
-            ReSydaLia -> {
+            Loaded -> {
                 fragment.visitorViewModel.handleAction(ClearSearchIntent)
                 fragment.updateProgressView(false)
                 fragment.binding.swipeRefresh.isRefreshing = false

@@ -26,7 +26,7 @@ import email.EmailIntent
 import onboarding.email.EmailState
 import fields.FieldOption
 import intents.IntentBuilder
-import app.sydalia.SydaLiaLambda
+import app.sydalia.InviteVisitorLambda
 import app.sydalia.SydaLiaState
 import app.sydalia.OptionSelectLambda
 import app.sydalia.PickSingleOptionIntent
@@ -389,8 +389,8 @@ class DispatchingAction(private val kind: Int, private val target: Any?, private
                             location.displayName ?: location.name
                         },
                         OptionSelectLambda(swj, setitwOut),
-                        SydaLiaLambda(swj, 6),
-                        SydaLiaLambda(swj, 7)
+                        InviteVisitorLambda(swj, 6),
+                        InviteVisitorLambda(swj, 7)
                     )
                 )
                 return Unit

@@ -56,7 +56,7 @@ import com.mireno.app.ui.views.setHeaderText
 @AndroidEntryPoint
 class SydaLiaActivity : HiltBaseActivity() {
 
-    val viewModel: SydaLiaViewModel by viewModels()
+    val viewModel: InviteVisitorViewModel by viewModels()
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivitySydaLiaBinding.inflate(layoutInflater) }
 
     /** Views created for the custom fields of the selected flow, keyed by [VisitorField.identifier]. */

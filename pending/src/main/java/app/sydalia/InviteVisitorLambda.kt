@@ -8,7 +8,7 @@ import app.databinding.ActivitySydaLiaBinding
 import app.core4.requireValue
 import com.mireno.app.R
 import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity
-import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel
+import com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel
 import com.mireno.app.ui.views.EnvoyProgressBar
 import com.mireno.app.ui.views.EnvoyToolbar
 import com.mireno.app.ui.views.ItemLineTextView
@@ -17,7 +17,7 @@ import com.mireno.app.ui.views.SettingsView
 /**
  * Argument-less callbacks of [SydaLiaActivity]; [type] selects which one runs.
  */
-class SydaLiaLambda(
+class InviteVisitorLambda(
     private val activity: SydaLiaActivity,
     private val type: Int
 ) : () -> Any {
@@ -47,7 +47,7 @@ class SydaLiaLambda(
             5 -> {
                 // Preselects the current additional guest count. If that count is not among the
                 // options, indexOf yields -1.
-                val plusOneOptions = SydaLiaViewModel.plusOneOptions.toList()
+                val plusOneOptions = InviteVisitorViewModel.plusOneOptions.toList()
                 val selectedGuests = (activity.viewModel.state.requireValue() as SydaLiaState)
                     .additionalGuests
                 // Selecting a position is handled by OptionSelectLambda type 0. Dismissing the
@@ -61,7 +61,7 @@ class SydaLiaLambda(
                         activity, plusOneOptions, 0),
                     showListener = {
                     },
-                    dismissListener = SydaLiaLambda(activity, 4) as () -> Unit,
+                    dismissListener = InviteVisitorLambda(activity, 4) as () -> Unit,
                 ))
             }
             6 -> {

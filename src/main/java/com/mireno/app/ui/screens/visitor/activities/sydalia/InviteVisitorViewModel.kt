@@ -37,7 +37,7 @@ import app.sydalia.updateVisitorInvite
 import app.sydalia.InviteMode
 import app.schema.FormFieldInput
 import app.sydalia.ShowLoadingIntent
-import app.sydalia.SydaLiaEvent
+import app.sydalia.InviteVisitorEvent
 import app.sydalia.SydaLiaState
 import app.sydalia.VisitorTypeSelectedIntent
 import app.sydalia.PickSingleOptionBundle
@@ -60,7 +60,7 @@ import java.util.Date
  * [intentChannel] and are reduced one at a time into [state]; the form may be submitted once a
  * name, a valid email, a host, an arrival time and every required custom field are set.
  */
-class SydaLiaViewModel(
+class InviteVisitorViewModel(
     val repository: EnvoyApiRepository,
     val analytics: AnalyticsTracker,
     val userManager: UserManager,
@@ -79,7 +79,7 @@ class SydaLiaViewModel(
     var fullName: String? = null
     var email: String? = null
 
-    val intentChannel: Lazy<Channel<SydaLiaEvent>> = lazy { Channel(Channel.UNLIMITED) }
+    val intentChannel: Lazy<Channel<InviteVisitorEvent>> = lazy { Channel(Channel.UNLIMITED) }
 
     init {
         viewModelScope.launch {
@@ -89,13 +89,13 @@ class SydaLiaViewModel(
         }
     }
 
-    fun processIntent(intent: SydaLiaEvent) {
+    fun processIntent(intent: InviteVisitorEvent) {
         viewModelScope.launch { intentChannel.value.send(intent) }
     }
 
-    fun emitIntent(intent: SydaLiaEvent) = processIntent(intent)
+    fun emitIntent(intent: InviteVisitorEvent) = processIntent(intent)
 
-    fun dispatch(intent: SydaLiaEvent) = processIntent(intent)
+    fun dispatch(intent: InviteVisitorEvent) = processIntent(intent)
 
     fun showError(error: StateError) {
         state.value = currentState.copy(type = FlagScope.ERROR, error = error)
@@ -164,7 +164,7 @@ class SydaLiaViewModel(
             arrivalTime = s.arrivalTime, hostEmployeeId = s.hostEmployeeId, requiredFields = s.requiredFieldsSubmittedMap),
     ) }
 
-    fun reduce(intent: SydaLiaEvent) {
+    fun reduce(intent: InviteVisitorEvent) {
         val s = currentState
         // The form re-renders on every state and then reports its required fields again, so a
         // state equal to the current one is not set again.
@@ -242,8 +242,8 @@ class SydaLiaViewModel(
         }
         // A picker's row opens its picker at each tap, also after a cancelled one (which leaves the same state).
         if (next != s || intent is GuestsFieldArrowLambda || intent is ArrivalFieldLambda || intent is HostFieldArrowLambda) state.value = next
-        if (intent is InitializeIntent) viewModelScope.launch { FieldsLoader(this@SydaLiaViewModel).load() }
-        if (intent is LoadContactIntent) viewModelScope.launch { ContactLoader(this@SydaLiaViewModel, context.contentResolver, intent.contactUri).load() }
+        if (intent is InitializeIntent) viewModelScope.launch { FieldsLoader(this@InviteVisitorViewModel).load() }
+        if (intent is LoadContactIntent) viewModelScope.launch { ContactLoader(this@InviteVisitorViewModel, context.contentResolver, intent.contactUri).load() }
         if (intent is SubmitIntent && next.isReadyForSubmission) viewModelScope.launch { submit(next) }
     }
 

@@ -7,7 +7,7 @@ import app.sydalia.FullNameChangedIntent
 import app.sydalia.NotifyVisitorChangedIntent
 import app.sydalia.PhoneNumberChangedIntent
 import app.sydalia.SubmitIntent
-import app.sydalia.SydaLiaEvent
+import app.sydalia.InviteVisitorEvent
 import com.mireno.app.ui.views.ItemLineTextView
 
 /*
@@ -17,44 +17,44 @@ import com.mireno.app.ui.views.ItemLineTextView
  */
 
 /** The visitor's name was edited. */
-fun NameChangedIntent(name: String): SydaLiaEvent = FullNameChangedIntent(name)
+fun NameChangedIntent(name: String): InviteVisitorEvent = FullNameChangedIntent(name)
 
 /** The visitor's phone number was edited. */
-fun PhoneChangedIntent(phone: String): SydaLiaEvent = PhoneNumberChangedIntent(phone)
+fun PhoneChangedIntent(phone: String): InviteVisitorEvent = PhoneNumberChangedIntent(phone)
 
 /** The visitor's company was edited; it is kept with the form's fields under "company". */
-fun CompanyChangedIntent(company: String): SydaLiaEvent = CustomFieldChangedIntent("company", company)
+fun CompanyChangedIntent(company: String): InviteVisitorEvent = CustomFieldChangedIntent("company", company)
 
 /** A custom field of the visitor flow was edited; its value is kept under the field's identifier. */
-fun VisitorFieldChangeLambda(field: VisitorField, value: String): SydaLiaEvent =
+fun VisitorFieldChangeLambda(field: VisitorField, value: String): InviteVisitorEvent =
     CustomFieldChangedIntent(field.identifier ?: field.fieldName, value)
 
 /** The send-notifications switch was toggled. */
-fun SendNotificationsSwitchLambda(checked: Boolean): SydaLiaEvent = NotifyVisitorChangedIntent(checked)
+fun SendNotificationsSwitchLambda(checked: Boolean): InviteVisitorEvent = NotifyVisitorChangedIntent(checked)
 
 /** The submit button was tapped. */
-fun SubmitInviteLambda(): SydaLiaEvent = SubmitIntent.INSTANCE
+fun SubmitInviteLambda(): InviteVisitorEvent = SubmitIntent.INSTANCE
 
 /** The host field's arrow was tapped: pick the host from the directory. */
-class HostFieldArrowLambda : SydaLiaEvent()
+class HostFieldArrowLambda : InviteVisitorEvent()
 
 /** The arrival row was tapped: pick the visitor's arrival. */
-class ArrivalFieldLambda : SydaLiaEvent()
+class ArrivalFieldLambda : InviteVisitorEvent()
 
 /** The guests field's arrow was tapped: pick the visitor from the contacts. */
-class GuestsFieldArrowLambda : SydaLiaEvent()
+class GuestsFieldArrowLambda : InviteVisitorEvent()
 
 /** The additional guests field's arrow was tapped: pick how many guests come along. */
-class AdditionalGuestsLambda : SydaLiaEvent()
+class AdditionalGuestsLambda : InviteVisitorEvent()
 
 /** The plus-one field's arrow was tapped: pick how many guests come along. */
-class PlusOneFieldArrowLambda : SydaLiaEvent()
+class PlusOneFieldArrowLambda : InviteVisitorEvent()
 
 /** The visitor type field's arrow was tapped: pick one of [flowList]. */
-class FlowFieldArrowLambda(val flowList: List<Flow>) : SydaLiaEvent()
+class FlowFieldArrowLambda(val flowList: List<Flow>) : InviteVisitorEvent()
 
 /** A choice field's arrow was tapped: pick one of [options] for [field], shown in [view]. */
-class PickerLambda(val field: VisitorField, val options: List<String>, val view: ItemLineTextView) : SydaLiaEvent()
+class PickerLambda(val field: VisitorField, val options: List<String>, val view: ItemLineTextView) : InviteVisitorEvent()
 
 /** Changes nothing; the form sends it after it has told the view model its required fields. */
-object NoOpAction : SydaLiaEvent()
+object NoOpAction : InviteVisitorEvent()
