@@ -19,8 +19,8 @@ import ui.splash.SplashComposables
 import app.toolbar.AttendanceStatus
 import app.visitor.list.VisitorClickIntent
 import app.visitor.list.VisitorItem
-import app.ui.vr.SydaRoActionLambda
-import app.sydaro.sydaRoScreen
+import app.ui.vr.VirtualAssistantSetupActionLambda
+import app.sydaro.virtualAssistantSetupScreen
 import app.onboarding.welcome.WelcomeEventHandler
 import app.onboarding.welcome.WelcomeFragmentCallback
 import app.brarolix.lambdas.WelcomeScreen
@@ -121,11 +121,11 @@ class AttachmentResultCallback(
           return
         }
         with(obj as SydaRoFragment) {
-          sydaRoScreen(
-            sydaRoViewModel.screenState(),
+          virtualAssistantSetupScreen(
+            virtualAssistantSetupViewModel.screenState(),
             0,
-            SydaRoActionLambda(this, 0),
-            SydaRoActionLambda(this, 1),
+            VirtualAssistantSetupActionLambda(this, 0),
+            VirtualAssistantSetupActionLambda(this, 1),
             composer,
             8,
           )

@@ -2,7 +2,7 @@ package ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.MutableLiveData
-import app.sydaro.sydaRoScreen
+import app.sydaro.virtualAssistantSetupScreen
 import app.ui.vr.SydaRoState
 import melvarex.MelvaRexState
 
@@ -22,7 +22,7 @@ internal class ComposeWrapper(
         when (kind) {
             // Only kind 0 picks the confirm screen; every other value falls to setup.
             0 -> MelvaRexScreen(liveData as MutableLiveData<MelvaRexState>, stateIndex, content, footer)
-            else -> sydaRoScreen(liveData as MutableLiveData<SydaRoState>, stateIndex, content, footer)
+            else -> virtualAssistantSetupScreen(liveData as MutableLiveData<SydaRoState>, stateIndex, content, footer)
         }
     }
 }

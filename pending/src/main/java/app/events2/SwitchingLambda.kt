@@ -41,7 +41,7 @@ import app.sso.SSOFragmentOwnerLambda
 import tj.U_2
 import app.core4.requirePrimaryNavigationFragment
 import app.core4.requireValue
-import app.ui.vr.SydaRoActionLambda
+import app.ui.vr.VirtualAssistantSetupActionLambda
 import app.userdocument.welcome.WelcomeFragmentProvider
 
 /**
@@ -280,7 +280,7 @@ class SwitchingLambda(
             }
             22 -> (captured as DeleteAccountFragment)
             23 -> (captured as SwitchingLambda).invoke() as ViewModelStoreOwner
-            24 -> (captured as SydaRoActionLambda).invoke() as ViewModelStoreOwner
+            24 -> (captured as VirtualAssistantSetupActionLambda).invoke() as ViewModelStoreOwner
             25, 26, 27 -> (captured as DialogArgumentsProvider).dialog.requirePrimaryNavigationFragment()
             // Returns the matcher after find() has run. Group 1 is the name, 2 the priority, 3 the
             // tid and 4 the state, and each is null when its part is absent. If the line did not

@@ -31,7 +31,7 @@ class SydaRoFragment : SydaRoFragmentBase() {
     private val binding by viewBinding(FragmentComposeBinding::bind)
 
     private val onboardingViewModel: OnboardingViewModel by activityViewModels()
-    private val sydaRoViewModel: SydaRoViewModel by viewModels()
+    private val virtualAssistantSetupViewModel: SydaRoViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -41,17 +41,17 @@ class SydaRoFragment : SydaRoFragmentBase() {
             // disposed in onDestroyView and rebuilt with the next view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             setContent {
-                SydaRoScreen(viewModel = sydaRoViewModel)
+                VirtualAssistantSetupScreen(viewModel = virtualAssistantSetupViewModel)
             }
         }
 
         // LiveData hands the latest value to a new observer, so a stored currentDestination
         // navigates again whenever the view is recreated.
-        sydaRoViewModel.state.observe(viewLifecycleOwner) { state ->
+        virtualAssistantSetupViewModel.state.observe(viewLifecycleOwner) { state ->
             state.currentDestination?.let { navigateTo(it) }
         }
 
-        savedInstanceState?.let { sydaRoViewModel.saveState(savedInstanceState) }
+        savedInstanceState?.let { virtualAssistantSetupViewModel.saveState(savedInstanceState) }
     }
 
     override fun onRequestPermissionsResult(
@@ -70,7 +70,7 @@ class SydaRoFragment : SydaRoFragmentBase() {
                 .let { permissions.zip(it).toMap() }
 
             // A refusal leaves the user on the step, whose Continue asks again: only a grant goes on.
-            if (permissionResults.values.all { it }) sydaRoViewModel.dispatch(PermissionRequestResultIntent(permissionResults))
+            if (permissionResults.values.all { it }) virtualAssistantSetupViewModel.dispatch(PermissionRequestResultIntent(permissionResults))
         }
 
         PhotoUtils.onPhotoPermissionResult(this, requestCode, grantResults)
@@ -78,7 +78,7 @@ class SydaRoFragment : SydaRoFragmentBase() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        sydaRoViewModel.saveState(outState)
+        virtualAssistantSetupViewModel.saveState(outState)
     }
 
     private fun navigateTo(destination: Destination) {

@@ -17,7 +17,7 @@ import app.onboarding2.Destination
 import app.preferences.AppPreferences
 import app.ui.vr.PassKind
 import app.ui.vr.PermissionRequestResultIntent
-import app.ui.vr.SydaRoIntent
+import app.ui.vr.VirtualAssistantSetupIntent
 import app.ui.vr.SydaRoState
 
 @HiltViewModel
@@ -32,7 +32,7 @@ class SydaRoViewModel @Inject constructor(
     }
 
     internal val effects by lazy {
-        MutableSharedFlow<SydaRoIntent>()
+        MutableSharedFlow<VirtualAssistantSetupIntent>()
     }
 
     init {
@@ -78,7 +78,7 @@ class SydaRoViewModel @Inject constructor(
         outState.putParcelableIfSmall(key, current.copy(type = PassKind.BASE, currentDestination = null))
     }
 
-    fun dispatch(intent: SydaRoIntent) {
+    fun dispatch(intent: VirtualAssistantSetupIntent) {
         // Emits in a coroutine so callers don't suspend; the collector in init is the only
         // subscriber.
         viewModelScope.launch {

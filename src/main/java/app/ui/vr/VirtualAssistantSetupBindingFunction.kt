@@ -6,6 +6,6 @@ import com.mireno.app.databinding.FragmentComposeBinding
 /**
  * Binds an existing view to the layout binding; inflates nothing itself.
  */
-internal class SydaRoBindingFunction : (View) -> FragmentComposeBinding {
+internal class VirtualAssistantSetupBindingFunction : (View) -> FragmentComposeBinding {
     override fun invoke(p0: View): FragmentComposeBinding = FragmentComposeBinding.bind(p0)
 }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
-import app.sydaro.sydaRoScreen
+import app.sydaro.virtualAssistantSetupScreen
 import app.ui.vr.PermissionRequestResultIntent
 
 /** What the assistant's calls need: the camera and the microphone. */
@@ -17,9 +17,9 @@ internal val callPermissions = listOf(Manifest.permission.CAMERA, Manifest.permi
  * Cancel finishes the setup without them.
  */
 @Composable
-fun SydaRoScreen(viewModel: SydaRoViewModel) {
+fun VirtualAssistantSetupScreen(viewModel: SydaRoViewModel) {
     val context = LocalContext.current
-    sydaRoScreen(
+    virtualAssistantSetupScreen(
         state = viewModel.state,
         onNextClick = {
             viewModel.dispatch(PermissionRequestResultIntent(callPermissions.associateWith {

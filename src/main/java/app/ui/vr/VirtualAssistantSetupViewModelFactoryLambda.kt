@@ -2,7 +2,7 @@ package app.ui.vr
 
 import com.mireno.app.ui.screens.onboarding.fragments.vr.SydaRoFragment
 
-class SydaRoViewModelFactoryLambda(private val fragment: SydaRoFragment) : () -> Any? {
+class VirtualAssistantSetupViewModelFactoryLambda(private val fragment: SydaRoFragment) : () -> Any? {
 
     override
     fun invoke(): Any? {

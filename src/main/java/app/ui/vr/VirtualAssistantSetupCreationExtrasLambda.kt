@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class SydaRoCreationExtrasLambda(private val ownerLazy: Lazy<*>) : () -> CreationExtras {
+class VirtualAssistantSetupCreationExtrasLambda(private val ownerLazy: Lazy<*>) : () -> CreationExtras {
 
     override fun invoke(): CreationExtras {
         // Reading the lazy may initialize the owner; a non-owner value fails the cast.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.mireno.app.ui.screens.onboarding.fragments.vr.SydaRoFragment
 
-class SydaRoFactoryProviderLambda(
+class VirtualAssistantSetupFactoryProviderLambda(
     private val fragment: SydaRoFragment,
     private val ownerLazy: Lazy<*>
 ) : () -> ViewModelProvider.Factory {

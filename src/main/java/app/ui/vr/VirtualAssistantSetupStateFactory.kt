@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * kind 0 gives new live data starting at BASE with no error; any other kind gives a channel.
  */
-class SydaRoStateFactory(private val kind: Int) : () -> Any? {
+class VirtualAssistantSetupStateFactory(private val kind: Int) : () -> Any? {
 
     override fun invoke(): Any = when (kind) {
         0 -> MutableLiveData(SydaRoState(PassKind.BASE, null))
@@ -14,7 +14,7 @@ class SydaRoStateFactory(private val kind: Int) : () -> Any? {
     }
 
     companion object {
-        val stateLiveData = SydaRoStateFactory(0)
-        val channelFactory = SydaRoStateFactory(1)
+        val stateLiveData = VirtualAssistantSetupStateFactory(0)
+        val channelFactory = VirtualAssistantSetupStateFactory(1)
     }
 }

@@ -44,7 +44,7 @@ import com.mireno.app.R
  */
 @SuppressLint("SuspiciousIndentation")
 @Composable
-fun sydaRoScreen(
+fun virtualAssistantSetupScreen(
     state: MutableLiveData<SydaRoState>,
     text: Int = -65536,
     onNextClick: () -> Unit,
