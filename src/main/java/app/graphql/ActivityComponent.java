@@ -73,7 +73,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.call.activities.callpermissionrationale.CallPermissionRationaleViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.maps.dialog.oblevik.CapacityPickerViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.home.activities.card.CardViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoViewModel", true);

@@ -80,7 +80,7 @@ import com.mireno.app.ui.screens.info.dialogs.AnnouncementMenuViewModel;
 import com.mireno.app.ui.screens.locationpicker.LocationPickerViewModel;
 import com.mireno.app.ui.screens.maintenance.MaintenanceViewModel;
 import com.mireno.app.ui.screens.maps.MapViewModel;
-import com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel;
+import com.mireno.app.ui.screens.maps.dialog.oblevik.CapacityPickerViewModel;
 import com.mireno.app.ui.screens.maps.dialog.delivery.DeliveryAreaSheetViewModel;
 import com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetViewModel;
 import com.mireno.app.ui.screens.maps.dialog.pointofinterest.PointOfInterestSheetViewModel;
@@ -523,9 +523,9 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
 
             // userManager is resolved before analytics, although it is the second argument.
             case 15: {
-                // com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel
+                // com.mireno.app.ui.screens.maps.dialog.oblevik.CapacityPickerViewModel
                 UserManager userManager = (UserManager) AppComponent2.getUserManagerProvider(appComponent).get();
-                return new ObleVikViewModel(
+                return new CapacityPickerViewModel(
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     userManager);
             }

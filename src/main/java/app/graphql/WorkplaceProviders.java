@@ -495,7 +495,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel", provider12);
         map.put("com.mireno.app.ui.screens.call.activities.callpermissionrationale.CallPermissionRationaleViewModel", provider13);
         map.put("com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel", provider14);
-        map.put("com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel", provider15);
+        map.put("com.mireno.app.ui.screens.maps.dialog.oblevik.CapacityPickerViewModel", provider15);
         map.put("com.mireno.app.ui.screens.home.activities.card.CardViewModel", provider16);
         map.put("com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel", provider17);
         map.put("com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoViewModel", provider18);

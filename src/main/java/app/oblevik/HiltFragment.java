@@ -94,12 +94,12 @@ public abstract class HiltFragment extends BaseTrackedBottomSheetFragment implem
     // Both onAttach overloads call inject, and this flag makes the injection run once.
     if (!injected) {
       injected = true;
-      // The cast to ObleVikFragment below means only that subclass can use this class; any
+      // The cast to CapacityPickerFragment below means only that subclass can use this class; any
       // other subclass throws ClassCastException here.
       Object component = generatedComponent();
       AnalyticsTracker analytics =
           (AnalyticsTracker) ((FragmentComponent) component).appContainer.analyticsProvider.get();
-      ((ObleVikFragment) this).analytics = analytics;
+      ((CapacityPickerFragment) this).analytics = analytics;
     }
   }
 

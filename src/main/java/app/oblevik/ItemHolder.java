@@ -6,11 +6,11 @@ import app.autosignin.adapter.ItemListener;
  * Keeps the fragment it was created for and hands it the capacity rows' taps.
  */
 public final class ItemHolder implements ItemListener {
-  public ItemHolder(ObleVikFragment provider) {
+  public ItemHolder(CapacityPickerFragment provider) {
     this.provider = provider;
   }
 
-  public final ObleVikFragment provider;
+  public final CapacityPickerFragment provider;
 
   /** A tapped capacity row: its capacity goes to the picker's view model (selected or unselected). */
   public final void onClick(CapacityViewHolder holder) {

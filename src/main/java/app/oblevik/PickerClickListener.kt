@@ -6,7 +6,7 @@ import android.view.View
  * Kind 0 only sends a dismiss intent; any other kind resets the picker state and then closes the
  * dialog itself.
  */
-class PickerClickListener(val owner: ObleVikFragment, val kind: Int): View.OnClickListener {
+class PickerClickListener(val owner: CapacityPickerFragment, val kind: Int): View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> owner.capacityViewModel.onAction(DismissIntent.INSTANCE)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.account.SessionManager2
 import app.analytics2.AnalyticsTracker
-import app.oblevik.ObleVikFragment
+import app.oblevik.CapacityPickerFragment
 import app.core.applyDefaultStyle
 import app.core.showErrorSnackbarIfVisible
 import app.core4.buildMapFilterItems
@@ -50,11 +50,11 @@ public class MapScreenEffectHandler(
 
                     5 -> {
                         val fragmentManager = eventBus.mapFragment.childFragmentManager
-                        val obleVikFragment = ObleVikFragment()
+                        val capacityPickerFragment = CapacityPickerFragment()
                         // 0 is DialogFragment.STYLE_NORMAL. The theme is passed as a raw resource
                         // id.
-                        obleVikFragment.setStyle(0, 2132083001)
-                        obleVikFragment.show(fragmentManager, "ObleVikDialog")
+                        capacityPickerFragment.setStyle(0, 2132083001)
+                        capacityPickerFragment.show(fragmentManager, "ObleVikDialog")
                         return
                     }
 

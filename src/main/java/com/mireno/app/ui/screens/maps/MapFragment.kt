@@ -53,7 +53,7 @@ import app.navigation.OwnerFactoryFragmentC
 import app.navigation.OwnerFactoryFragmentD
 import app.navigation.OwnerFactoryFragmentE
 import app.navigation.OwnerFactoryFragmentF
-import app.oblevik.ObleVikFragment
+import app.oblevik.CapacityPickerFragment
 import app.routes.NavigateBackAction
 import app.sync2.RoomBookingChecker
 import app.ui.map.MapEntryMode
@@ -220,7 +220,7 @@ class MapFragment : HiltMapFragmentBase() {
                 MapToolbarStateType.MAP_FILTER_SELECTED -> mapFilterViewModel.dispatch(MapFilterSelectionIntent(state.selectedMapFilterList.first()))
                 MapToolbarStateType.OPEN_DATE_SELECTOR -> MapDateSelectorDialog().show(childFragmentManager, "MapDateSelectorDialog")
                 // The rooms' capacity chip opens the capacity picker, a child of the map so that it shares the map's filter.
-                MapToolbarStateType.OPEN_CAPACITY_SELECTOR -> ObleVikFragment().apply { setStyle(DialogFragment.STYLE_NORMAL, 2132083001) }
+                MapToolbarStateType.OPEN_CAPACITY_SELECTOR -> CapacityPickerFragment().apply { setStyle(DialogFragment.STYLE_NORMAL, 2132083001) }
                     .show(childFragmentManager, "ObleVikDialog")
                 // Its more-filters chip opens the filter selector over the map; the kind picked there comes back below.
                 MapToolbarStateType.OPEN_FILTER_SELECTOR -> {

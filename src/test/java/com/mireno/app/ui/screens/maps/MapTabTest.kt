@@ -9,7 +9,7 @@ import app.floors.FloorsType
 import app.maps.filter.DateMode
 import app.autosignin.adapter.BaseListAdapter
 import app.floormap.overlay.EmployeeDeskMapObject
-import app.oblevik.ObleVikFragment
+import app.oblevik.CapacityPickerFragment
 import app.oblevik.ObleVikState
 import app.oblevik.PolicyFlag
 import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailFragment
@@ -169,20 +169,20 @@ class MapTabTest {
         val (_, map) = MapTab.open()
         tapChip(map, map.getString(R.string.feature_room))
         tapChip(map, map.getString(R.string.map_filter_capacity))
-        val picker = map.childFragmentManager.fragments.single { it is ObleVikFragment } as ObleVikFragment
+        val picker = map.childFragmentManager.fragments.single { it is CapacityPickerFragment } as CapacityPickerFragment
         val sizes = picker.requireView().findViewById<RecyclerView>(R.id.capacity_list)
         assertEquals(listOf("Small", "Medium", "Large"), Host.visibleTexts(sizes))
         assertTrue(Host.standsAtTheFoot(picker))   // the map shows above the picker
         Host.tap(sizes.getChildAt(0))
         Host.tap(picker.requireView().findViewById(R.id.capacity_done))
         Host.idle(10)
-        assertTrue(map.childFragmentManager.fragments.none { it is ObleVikFragment })
+        assertTrue(map.childFragmentManager.fragments.none { it is CapacityPickerFragment })
         assertEquals(setOf("STANDARD_ROOMS", "SMALL"), map.filterStateOf().activeFilterList.keys)
         assertTrue("drawn for small rooms: ${MapTab.drawn(map)}", "Atlas" !in MapTab.drawn(map))   // Atlas seats 8
 
         // Opened again, the picker shows Small picked; Reset clears the sizes, and Atlas is drawn again.
         tapChip(map, map.getString(R.string.map_filter_capacity))
-        val again = map.childFragmentManager.fragments.single { it is ObleVikFragment } as ObleVikFragment
+        val again = map.childFragmentManager.fragments.single { it is CapacityPickerFragment } as CapacityPickerFragment
         assertEquals(listOf(PolicyFlag.SMALL), (again.capacityViewModel.capacity.value as ObleVikState).activeCapacityList)
         Host.tap(again.requireView().findViewById(R.id.capacity_reset))
         Host.idle(10)

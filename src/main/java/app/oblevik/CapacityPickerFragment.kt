@@ -21,11 +21,11 @@ import app.map.filter.ChangeCapacityIntent
 import com.mireno.app.R
 import com.mireno.app.ui.views.EnvoyButton
 import app.util2.AnalyticsHelpers.logScreenDisplayed
-import com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel
+import com.mireno.app.ui.screens.maps.dialog.oblevik.CapacityPickerViewModel
 import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel
 
 @StabilityInferred(parameters = 0)
-class ObleVikFragment: HiltFragment() {
+class CapacityPickerFragment: HiltFragment() {
 
     /**
      * Scoped to the parent fragment, so this reads the same filter state the parent screen holds.
@@ -41,7 +41,7 @@ class ObleVikFragment: HiltFragment() {
     /**
      * Scoped to this fragment, so picker state lives and dies with the dialog.
      */
-    val capacityViewModel: ObleVikViewModel by viewModels({ this })
+    val capacityViewModel: CapacityPickerViewModel by viewModels({ this })
     private val adapter=  BaseListAdapter()
 
     override fun onCreateView(

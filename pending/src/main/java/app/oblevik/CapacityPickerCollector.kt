@@ -1,11 +1,11 @@
 package app.oblevik
 
 import app.ui.events.ViewModelEventCollector
-import com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel
+import com.mireno.app.ui.screens.maps.dialog.oblevik.CapacityPickerViewModel
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class ObleVikCollector(
-  private val viewModel: ObleVikViewModel
+class CapacityPickerCollector(
+  private val viewModel: CapacityPickerViewModel
 ) {
   public suspend fun collect(): Unit {
     // Turns the view model's channel into a flow and feeds each element back to the view model

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.accounts.result.UserManager
 
 @StabilityInferred(parameters = 0)
-class ObleVikViewModel(
+class CapacityPickerViewModel(
     val analytics: AnalyticsTracker,
     val userManager: UserManager
 ) : ViewModel() {

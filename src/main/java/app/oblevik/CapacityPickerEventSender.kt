@@ -1,9 +1,9 @@
 package app.oblevik
 
-import com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel
+import com.mireno.app.ui.screens.maps.dialog.oblevik.CapacityPickerViewModel
 
-class ObleVikEventSender(
-  private val viewModel: ObleVikViewModel,
+class CapacityPickerEventSender(
+  private val viewModel: CapacityPickerViewModel,
   private val event: BundleData
 ) {
   public suspend fun send(): Unit {
