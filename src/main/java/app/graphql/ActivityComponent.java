@@ -69,11 +69,11 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.profile.activities.autosigninsettings.AutoSignInSettingsViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.permission.autosignin.fragments.AutoSignInViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.call.dialogs.callassistanceend.CallAssistanceEndViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.call.activities.callpermissionrationale.CallPermissionRationaleViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.maps.dialog.oblevik.CapacityPickerViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.home.activities.card.CardViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoViewModel", true);
@@ -118,7 +118,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.profile.fragments.information.InformationViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.locationpicker.LocationPickerViewModel", true);
         // This has the same simple name as the entry above but a different package. The full name
         // is what keeps the two keys apart.

@@ -40,10 +40,10 @@ import app.account.RoomMeetingsState;
 import app.account.EnvoyAccountManager;
 
 import com.mireno.app.data.database.EnvoyDatabase;
-import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel;
+import com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel;
 import com.mireno.app.ui.screens.call.activities.callpermissionrationale.CallPermissionRationaleViewModel;
 import com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallViewModel;
-import com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewModel;
+import com.mireno.app.ui.screens.call.dialogs.callassistanceend.CallAssistanceEndViewModel;
 import com.mireno.app.ui.screens.debug.DebugMenuViewModel;
 import com.mireno.app.ui.screens.debug.activities.deployment.DeploymentViewModel;
 import com.mireno.app.ui.screens.deliveries.DeliveriesViewModel;
@@ -80,7 +80,7 @@ import com.mireno.app.ui.screens.info.dialogs.AnnouncementMenuViewModel;
 import com.mireno.app.ui.screens.locationpicker.LocationPickerViewModel;
 import com.mireno.app.ui.screens.maintenance.MaintenanceViewModel;
 import com.mireno.app.ui.screens.maps.MapViewModel;
-import com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel;
+import com.mireno.app.ui.screens.maps.dialog.oblevik.CapacityPickerViewModel;
 import com.mireno.app.ui.screens.maps.dialog.delivery.DeliveryAreaSheetViewModel;
 import com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetViewModel;
 import com.mireno.app.ui.screens.maps.dialog.pointofinterest.PointOfInterestSheetViewModel;
@@ -146,7 +146,7 @@ import com.mireno.app.ui.screens.userdocument.fragments.attachment.AttachmentVie
 import com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel;
 import com.mireno.app.ui.screens.userdocument.fragments.review.ReviewViewModel;
 import com.mireno.app.ui.screens.visitor.VisitorViewModel;
-import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel;
+import com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel;
 import com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel;
 import com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixViewModel;
 import com.mireno.app.ui.screens.visitor.fragments.visitorlist.VisitorListViewModel;
@@ -488,18 +488,18 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
                     WorkplaceProviders.createDeskPresenterFactory(workplaceProviders));
 
             case 11:
-                // com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewModel
-                return new ZalreRoEndViewModel(
+                // com.mireno.app.ui.screens.call.dialogs.callassistanceend.CallAssistanceEndViewModel
+                return new CallAssistanceEndViewModel(
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (UserManager) AppComponent2.getUserManagerProvider(appComponent).get());
 
-            // A new TemplateRepository is built for every ZalreRoViewModel. It gets the
+            // A new TemplateRepository is built for every CallAssistanceViewModel. It gets the
             // VirtualFrontDeskApi and lifecycle state already resolved, but it gets the user
             // manager as the provider itself, so the repository decides when the user manager is
             // resolved.
             case 12:
-                // com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
-                return new ZalreRoViewModel(
+                // com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel
+                return new CallAssistanceViewModel(
                     ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (RtcEngineHolder) appComponent.rtcEngineHolderProvider.get(),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
@@ -523,9 +523,9 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
 
             // userManager is resolved before analytics, although it is the second argument.
             case 15: {
-                // com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel
+                // com.mireno.app.ui.screens.maps.dialog.oblevik.CapacityPickerViewModel
                 UserManager userManager = (UserManager) AppComponent2.getUserManagerProvider(appComponent).get();
-                return new ObleVikViewModel(
+                return new CapacityPickerViewModel(
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     userManager);
             }
@@ -947,13 +947,13 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
             // The context, userManager, analytics and the location manager are resolved before the
             // API repository. The constructor takes envoyApi first and the context last.
             case 60: {
-                // com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel
-                Object companion = SydaLiaViewModel.Companion;
+                // com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel
+                Object companion = InviteVisitorViewModel.Companion;
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent));
                 UserManager userManager = (UserManager) AppComponent2.getUserManagerProvider(appComponent).get();
                 AnalyticsTracker analytics = (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get();
                 LocationManager2 locationManager = (LocationManager2) AppComponent2.getLocationManagerProvider(appComponent).get();
-                return new SydaLiaViewModel(
+                return new InviteVisitorViewModel(
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
                     analytics,
                     userManager,

@@ -491,11 +491,11 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.profile.activities.autosigninsettings.AutoSignInSettingsViewModel", provider8);
         map.put("com.mireno.app.ui.screens.permission.autosignin.fragments.AutoSignInViewModel", provider9);
         map.put("com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel", provider10);
-        map.put("com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewModel", provider11);
-        map.put("com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel", provider12);
+        map.put("com.mireno.app.ui.screens.call.dialogs.callassistanceend.CallAssistanceEndViewModel", provider11);
+        map.put("com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel", provider12);
         map.put("com.mireno.app.ui.screens.call.activities.callpermissionrationale.CallPermissionRationaleViewModel", provider13);
         map.put("com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel", provider14);
-        map.put("com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel", provider15);
+        map.put("com.mireno.app.ui.screens.maps.dialog.oblevik.CapacityPickerViewModel", provider15);
         map.put("com.mireno.app.ui.screens.home.activities.card.CardViewModel", provider16);
         map.put("com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel", provider17);
         map.put("com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoViewModel", provider18);
@@ -540,7 +540,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.profile.fragments.information.InformationViewModel", provider57);
         map.put("com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel", provider58);
         map.put("com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel", provider59);
-        map.put("com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel", provider60);
+        map.put("com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel", provider60);
         map.put("com.mireno.app.ui.screens.locationpicker.LocationPickerViewModel", provider61);
         map.put("com.mireno.app.ui.screens.locationpicker.fragments.LocationPickerViewModel", provider62);
         map.put("com.mireno.app.ui.screens.maintenance.MaintenanceViewModel", provider63);

@@ -1,4 +1,0 @@
-package callassistanceend
-
-/** What the call-ended dialog sends to its view model. */
-abstract class ZalreRoEndEvent
