@@ -75,7 +75,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.home.activities.card.CardViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.deliveries.activities.zenbetro.CarrierPickerViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.home.dialogs.checkin.CheckInActionMenuViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.profile.activities.checkinattemptslog.CheckInAttemptsLogViewModel", true);

@@ -47,7 +47,7 @@ import com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewMo
 import com.mireno.app.ui.screens.debug.DebugMenuViewModel;
 import com.mireno.app.ui.screens.debug.activities.deployment.DeploymentViewModel;
 import com.mireno.app.ui.screens.deliveries.DeliveriesViewModel;
-import com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel;
+import com.mireno.app.ui.screens.deliveries.activities.zenbetro.CarrierPickerViewModel;
 import com.mireno.app.ui.screens.deliveries.activities.bririmex.BririMexViewModel;
 import com.mireno.app.ui.screens.deliveries.activities.deliverynotes.EditDeliveryNotesViewModel;
 import com.mireno.app.ui.screens.deliveries.activities.editdelivery.EditDeliveryViewModel;
@@ -542,9 +542,9 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
 
             // Analytics is resolved before the API repository, although it is the second argument.
             case 17: {
-                // com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel
+                // com.mireno.app.ui.screens.deliveries.activities.zenbetro.CarrierPickerViewModel
                 AnalyticsTracker analytics = (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get();
-                return new ZenbeTroViewModel(
+                return new CarrierPickerViewModel(
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
                     analytics);
             }

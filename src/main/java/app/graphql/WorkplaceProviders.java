@@ -497,7 +497,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel", provider14);
         map.put("com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel", provider15);
         map.put("com.mireno.app.ui.screens.home.activities.card.CardViewModel", provider16);
-        map.put("com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel", provider17);
+        map.put("com.mireno.app.ui.screens.deliveries.activities.zenbetro.CarrierPickerViewModel", provider17);
         map.put("com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoViewModel", provider18);
         map.put("com.mireno.app.ui.screens.home.dialogs.checkin.CheckInActionMenuViewModel", provider19);
         map.put("com.mireno.app.ui.screens.profile.activities.checkinattemptslog.CheckInAttemptsLogViewModel", provider20);

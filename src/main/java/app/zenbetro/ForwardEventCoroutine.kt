@@ -1,8 +1,8 @@
 package app.zenbetro
 
-import com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel
+import com.mireno.app.ui.screens.deliveries.activities.zenbetro.CarrierPickerViewModel
 
-class ForwardEventCoroutine(val viewModel: ZenbeTroViewModel, val event: ZenbeTroArgs) {
+class ForwardEventCoroutine(val viewModel: CarrierPickerViewModel, val event: CarrierPickerArgs) {
 
     /**
      * send suspends while the channel held by filterHolder has no room.

@@ -7,14 +7,14 @@ import app.core4.requireValue
 import app.graphql.CarriersQuery
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.R
-import com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel
+import com.mireno.app.ui.screens.deliveries.activities.zenbetro.CarrierPickerViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 
 /**
  * Loads the carrier list once and publishes it into the view model state; failures go to showError
  * instead.
  */
-class LoadCarriersCoroutine(val viewModel: ZenbeTroViewModel) {
+class LoadCarriersCoroutine(val viewModel: CarrierPickerViewModel) {
 
     suspend fun run() {
         // update the status in our view model

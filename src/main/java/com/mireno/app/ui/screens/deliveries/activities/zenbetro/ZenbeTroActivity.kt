@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.zenbetro.ZenbeTroActivityBase
-import app.zenbetro.ZenbeTroArgs
-import zenbetro.ZenbeTroMode
+import app.zenbetro.CarrierPickerArgs
+import zenbetro.CarrierPickerMode
 import app.zenbetro.ZenbeTroState
 import com.mireno.app.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,7 +20,7 @@ import picker.PickerType
 
 @AndroidEntryPoint
 class ZenbeTroActivity : ZenbeTroActivityBase() {
-    private val viewModel by viewModels<ZenbeTroViewModel>()
+    private val viewModel by viewModels<CarrierPickerViewModel>()
 
     private val adapter by lazy {
         PickerAdapter(PickerType.CARRIER) { item ->
@@ -37,7 +37,7 @@ class ZenbeTroActivity : ZenbeTroActivityBase() {
         val savedState = savedInstanceState?.getParcelable<ZenbeTroState>("instance.state")
         viewModel.state.postValue(savedState ?: ZenbeTroState())
         // Hands the currently selected carrier to the view model
-        val args = ZenbeTroArgs(intent.extras?.getString("currently-selected-carrier-id"))
+        val args = CarrierPickerArgs(intent.extras?.getString("currently-selected-carrier-id"))
         // The default Channel() is a rendezvous channel, so send suspends until the view model's
         // loop receives it. That is why it runs in a coroutine and not directly in onCreate.
         viewModel.viewModelScope.launch { viewModel.filterHolder.value.send(args) }
@@ -58,7 +58,7 @@ class ZenbeTroActivity : ZenbeTroActivityBase() {
         // showing an error.
         outState.putParcelableIfSmall(
             "instance.state",
-            viewModel.state.requireValue().copy(type = ZenbeTroMode.BASE, error = null),
+            viewModel.state.requireValue().copy(type = CarrierPickerMode.BASE, error = null),
         )
     }
 }

@@ -5,8 +5,8 @@ import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.zenbetro.ZenbeTroArgs
-import zenbetro.ZenbeTroMode
+import app.zenbetro.CarrierPickerArgs
+import zenbetro.CarrierPickerMode
 import app.zenbetro.ZenbeTroState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.card.StateError
@@ -19,12 +19,12 @@ import api.repository.EnvoyApiRepository as NetworkRepository
 import app.zenbetro.getCarriers
 
 @HiltViewModel
-class ZenbeTroViewModel @Inject constructor(
+class CarrierPickerViewModel @Inject constructor(
     private val networkRepository: NetworkRepository,
     analytics: AnalyticsTracker,
 ) : ViewModel() {
     private val stateHolder = lazy { MutableLiveData<ZenbeTroState>() }
-    val filterHolder = lazy { Channel<ZenbeTroArgs>() }
+    val filterHolder = lazy { Channel<CarrierPickerArgs>() }
 
     private val dispatcher = Dispatchers.IO
 
@@ -49,6 +49,6 @@ class ZenbeTroViewModel @Inject constructor(
     }
 
     fun showError(error: StateError?) {
-        state.postValue(state.requireValue().copy(type = ZenbeTroMode.ERROR, error = error))
+        state.postValue(state.requireValue().copy(type = CarrierPickerMode.ERROR, error = error))
     }
 }

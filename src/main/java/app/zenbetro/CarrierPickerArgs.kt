@@ -1,4 +1,4 @@
 package app.zenbetro
 
 /** What the carrier picker is opened with: the id of the carrier selected so far, if any. */
-data class ZenbeTroArgs(val selectedId: String?)
+data class CarrierPickerArgs(val selectedId: String?)

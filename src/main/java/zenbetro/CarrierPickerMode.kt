@@ -1,7 +1,7 @@
 package zenbetro
 
 /** Type of the carrier picker state. */
-enum class ZenbeTroMode {
+enum class CarrierPickerMode {
     BASE,
     ERROR,
 }
