@@ -22,14 +22,14 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.interfaces.Detector
 import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognizer
-import com.mireno.app.ui.screens.scan.SyraTixViewModel
+import com.mireno.app.ui.screens.scan.DeliveryScanViewModel
 import java.nio.ByteBuffer
 import java.util.concurrent.Executors
 
 object StandInLabelReader {
 
     /** Makes these the scan's barcode scanner and text recognizer (call once the scan has set its own up). */
-    fun install(scan: SyraTixViewModel, labelLines: List<String>) {
+    fun install(scan: DeliveryScanViewModel, labelLines: List<String>) {
         scan.barcodeScanner = Scanner
         scan.textRecognizer = Recognizer(labelLines)
     }

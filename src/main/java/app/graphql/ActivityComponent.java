@@ -93,7 +93,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.deliveries.fragments.deliverydetail.DeliveryDetailViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.scan.dialogs.deliverynotes.DeliveryNotesViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.scan.dialogs.deliveryrecipient.DeliveryRecipientViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.scan.SyraTixViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.scan.DeliveryScanViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.debug.activities.deployment.DeploymentViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.schedule.fragments.desk.DeskViewModel", true);

@@ -126,7 +126,7 @@ import com.mireno.app.ui.screens.profile.fragments.passport.PassportViewModel;
 import com.mireno.app.ui.screens.profile.fragments.settings.SettingsViewModel;
 import com.mireno.app.ui.screens.report.fragments.reportissue.ReportIssueViewModel;
 import com.mireno.app.ui.screens.room.RoomViewModel;
-import com.mireno.app.ui.screens.scan.SyraTixViewModel;
+import com.mireno.app.ui.screens.scan.DeliveryScanViewModel;
 import com.mireno.app.ui.screens.scan.dialogs.deliverynotes.DeliveryNotesViewModel;
 import com.mireno.app.ui.screens.scan.dialogs.deliveryrecipient.DeliveryRecipientViewModel;
 import com.mireno.app.ui.screens.scan.dialogs.recipientselector.RecipientSelectorViewModel;
@@ -690,8 +690,8 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
                 return new DeliveryRecipientViewModel();
 
             case 35:
-                // com.mireno.app.ui.screens.scan.SyraTixViewModel
-                return new SyraTixViewModel(
+                // com.mireno.app.ui.screens.scan.DeliveryScanViewModel
+                return new DeliveryScanViewModel(
                     ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),

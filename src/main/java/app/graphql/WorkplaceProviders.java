@@ -515,7 +515,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.deliveries.fragments.deliverydetail.DeliveryDetailViewModel", provider32);
         map.put("com.mireno.app.ui.screens.scan.dialogs.deliverynotes.DeliveryNotesViewModel", provider33);
         map.put("com.mireno.app.ui.screens.scan.dialogs.deliveryrecipient.DeliveryRecipientViewModel", provider34);
-        map.put("com.mireno.app.ui.screens.scan.SyraTixViewModel", provider35);
+        map.put("com.mireno.app.ui.screens.scan.DeliveryScanViewModel", provider35);
         map.put("com.mireno.app.ui.screens.debug.activities.deployment.DeploymentViewModel", provider36);
         map.put("com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetViewModel", provider37);
         map.put("com.mireno.app.ui.screens.schedule.fragments.desk.DeskViewModel", provider38);

@@ -13,7 +13,7 @@ import extensions.putParcelableIfSmall
 import app.core4.requireValue
 import app.databinding.DetailBinding
 import com.mireno.app.R
-import com.mireno.app.ui.screens.scan.SyraTixViewModel
+import com.mireno.app.ui.screens.scan.DeliveryScanViewModel
 import com.mireno.app.ui.screens.scan.dialogs.deliveryrecipient.DeliveryRecipientViewModel
 import com.mireno.data.core.models.DeliveryRecipient
 import androidx.lifecycle.ViewModelProvider
@@ -36,7 +36,7 @@ class DeliveryRecipientDialog : DialogFragment(), GeneratedComponentManager<Any>
     /**
      * Activity-scoped, so it is shared with the hosting activity and outlives this dialog.
      */
-    private val scanViewModel by activityViewModels<SyraTixViewModel>()
+    private val scanViewModel by activityViewModels<DeliveryScanViewModel>()
     /**
      * Scoped to this dialog and kept across configuration changes.
      */

@@ -1,7 +1,7 @@
 package app.delivery.scan
 
 import androidx.lifecycle.viewModelScope
-import com.mireno.app.ui.screens.scan.SyraTixViewModel
+import com.mireno.app.ui.screens.scan.DeliveryScanViewModel
 import com.mireno.services.core.models.BoundingBox
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.text.Text
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-internal fun SyraTixViewModel.barcodeResultMapper(
+internal fun DeliveryScanViewModel.barcodeResultMapper(
     matchTargetComplete: Ref.BooleanRef,
     matchTargetFlow: MutableStateFlow<List<BoundingBox>>,
 ): (List<Barcode>) -> Unit {
@@ -36,7 +36,7 @@ internal fun SyraTixViewModel.barcodeResultMapper(
     return function
 }
 
-internal fun SyraTixViewModel.textResultMapper(
+internal fun DeliveryScanViewModel.textResultMapper(
     ocrComplete: Ref.BooleanRef,
     ocrResults: MutableStateFlow<List<BoundingBox>>,
 ): (Text) -> Unit {

@@ -6,4 +6,4 @@ package app.delivery.scan
  */
 data class CameraPermissionResultIntent(
     val result: Int?
-) : SyraTixIntent()
+) : DeliveryScanIntent()

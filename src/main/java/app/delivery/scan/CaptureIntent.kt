@@ -1,4 +1,4 @@
 package app.delivery.scan
 
 /** The capture button was tapped: the screen takes a picture of the label. */
-object CaptureIntent : SyraTixIntent()
+object CaptureIntent : DeliveryScanIntent()

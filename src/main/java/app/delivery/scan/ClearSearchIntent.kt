@@ -1,4 +1,4 @@
 package app.delivery.scan
 
 /** The notes sheet was closed without saving: the delivery is created without notes. */
-object ClearSearchIntent : SyraTixIntent()
+object ClearSearchIntent : DeliveryScanIntent()

@@ -3,10 +3,10 @@ package app.delivery.scan
 import androidx.lifecycle.viewModelScope
 import app.card.StateError
 import app.core4.LiveDataUtils
-import app.delivery.scan.SyraTixStateType as RecipientSearchFragment
+import app.delivery.scan.DeliveryScanStateType as RecipientSearchFragment
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.R
-import com.mireno.app.ui.screens.scan.SyraTixViewModel
+import com.mireno.app.ui.screens.scan.DeliveryScanViewModel
 import com.mireno.data.authtoken.models.PerformMatchQuery
 import com.mireno.data.core.models.DeliveryRecipient
 import com.mireno.app.api.bodies.PerformMatchBody
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-suspend fun SyraTixViewModel.combineScanFlows(
+suspend fun DeliveryScanViewModel.combineScanFlows(
     matchTargetFlow: MutableStateFlow<List<BoundingBox>>,
     ocrResults: MutableStateFlow<List<BoundingBox>>,
     matchTargetComplete: Ref.BooleanRef,

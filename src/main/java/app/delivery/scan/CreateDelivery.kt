@@ -9,13 +9,13 @@ import com.apollographql.apollo3.api.Optional.Present as PresentInput
 import app.graphql.AddDeliveryData as CreateDeliveryData
 import app.graphql.AddDeliveryMutation as CreateDeliveryMutation
 import app.apollo.RequestWrapper as GraphQlCall
-import com.mireno.app.ui.screens.scan.SyraTixViewModel
+import com.mireno.app.ui.screens.scan.DeliveryScanViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 suspend fun createDelivery(
-    viewModel: SyraTixViewModel,
+    viewModel: DeliveryScanViewModel,
     recipientId: String,
     areaId: String,
 ) {

@@ -5,4 +5,4 @@ package app.delivery.scan
  */
 data class DeliveryNotesChangedIntent(
     val notes: String?
-) : SyraTixIntent()
+) : DeliveryScanIntent()

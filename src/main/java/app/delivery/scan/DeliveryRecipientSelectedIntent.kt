@@ -7,4 +7,4 @@ import com.mireno.data.core.models.DeliveryRecipient
  */
 data class DeliveryRecipientSelectedIntent(
     val recipient: DeliveryRecipient
-) : SyraTixIntent()
+) : DeliveryScanIntent()

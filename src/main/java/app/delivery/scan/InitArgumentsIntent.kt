@@ -7,4 +7,4 @@ import com.mireno.data.legacy.models.DeliveryArea
  */
 data class InitArgumentsIntent(
     val deliveryAreaList: List<DeliveryArea>
-) : SyraTixIntent()
+) : DeliveryScanIntent()

@@ -2,7 +2,7 @@ package app.delivery.scan
 
 import app.core4.LiveDataUtils
 import com.google.android.gms.tasks.OnFailureListener
-import com.mireno.app.ui.screens.scan.SyraTixViewModel
+import com.mireno.app.ui.screens.scan.DeliveryScanViewModel
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
@@ -11,7 +11,7 @@ import timber.log.Timber
  * failures are just logged.
  */
 class InitErrorListener(
-    private val viewModel: SyraTixViewModel,
+    private val viewModel: DeliveryScanViewModel,
     private val taskCompleted: Ref.BooleanRef,
 ) : OnFailureListener {
 
@@ -29,7 +29,7 @@ class InitErrorListener(
 }
 
 class CreateDeliveryErrorListener(
-    private val viewModel: SyraTixViewModel,
+    private val viewModel: DeliveryScanViewModel,
     private val taskCompleted: Ref.BooleanRef,
 ) : OnFailureListener {
 

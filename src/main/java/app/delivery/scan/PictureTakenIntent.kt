@@ -7,4 +7,4 @@ import java.io.File
  */
 data class PictureTakenIntent(
     val outputFile: File
-) : SyraTixIntent()
+) : DeliveryScanIntent()

@@ -8,4 +8,4 @@ import com.mireno.data.core.models.DeliveryRecipient
  */
 data class RecipientAddedIntent(
     val recipient: DeliveryRecipient
-) : SyraTixIntent()
+) : DeliveryScanIntent()

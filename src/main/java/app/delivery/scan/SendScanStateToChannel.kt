@@ -1,8 +1,8 @@
 package app.delivery.scan
 
-import com.mireno.app.ui.screens.scan.SyraTixViewModel
+import com.mireno.app.ui.screens.scan.DeliveryScanViewModel
 
-suspend fun SyraTixViewModel.sendScanStateToChannel(item: SyraTixIntent) {
+suspend fun DeliveryScanViewModel.sendScanStateToChannel(item: DeliveryScanIntent) {
     // Suspends while the channel cannot accept the item.
     scanStateLiveData.value.send(item)
 }

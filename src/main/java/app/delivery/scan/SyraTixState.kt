@@ -13,7 +13,7 @@ import com.mireno.data.legacy.models.DeliveryArea
  * reader must consume fields in exactly that order.
  */
 data class SyraTixState(
-    val type: SyraTixStateType = SyraTixStateType.BASE,
+    val type: DeliveryScanStateType = DeliveryScanStateType.BASE,
     val deliveryAreaList: List<DeliveryArea> = listOf(),
     val activeDeliveryAreaIndex: Int = 0,
     val recipient: DeliveryRecipient? = null,
@@ -41,7 +41,7 @@ data class SyraTixState(
      */
     fun withRecipient(recipient: DeliveryRecipient?): SyraTixState {
         return copy(
-            type = SyraTixStateType.DELIVERY_RECIPIENT,
+            type = DeliveryScanStateType.DELIVERY_RECIPIENT,
             recipient = recipient,
         )
     }
@@ -95,7 +95,7 @@ data class SyraTixState(
         @JvmField
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val CREATOR = ParcelCreator { parcel ->
-            val type = SyraTixStateType.valueOf(parcel.readString()!!)
+            val type = DeliveryScanStateType.valueOf(parcel.readString()!!)
             val count = parcel.readInt()
             val areas = ArrayList<DeliveryArea>(count)
             repeat(count) { areas.add(parcel.readParcelable<DeliveryArea>(DeliveryArea::class.java.classLoader)!!) }

@@ -3,10 +3,10 @@ package app.delivery.scan
 import android.graphics.Bitmap
 import app.actions.NavigateBackAction
 import app.core4.requireValue
-import app.delivery.scan.SyraTixStateType as DeliveryImageUploadStatus
+import app.delivery.scan.DeliveryScanStateType as DeliveryImageUploadStatus
 import app.ui.events.sendTrackEventPairs
 import app.models.convert.ErrorStateFactory
-import com.mireno.app.ui.screens.scan.SyraTixViewModel
+import com.mireno.app.ui.screens.scan.DeliveryScanViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import java.io.File
 import java.io.FileOutputStream
@@ -17,7 +17,7 @@ import timber.log.Timber
  * Writes the current bitmap to a cache JPEG, records queue timing, uploads it, and moves the state
  * to SUCCESS or to an error path.
  */
-suspend fun uploadDeliveryImage(viewModel: SyraTixViewModel, itemId: String, deliveryId: String) {
+suspend fun uploadDeliveryImage(viewModel: DeliveryScanViewModel, itemId: String, deliveryId: String) {
     val context = viewModel.context
     val currentState = viewModel.state.requireValue()
     var deliveryImage: File? = null

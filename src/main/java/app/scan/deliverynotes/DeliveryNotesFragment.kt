@@ -19,7 +19,7 @@ import app.databinding.WalkthroughBinding
 import app.delivery.scan.ClearSearchIntent
 import app.delivery.scan.DeliveryNotesChangedIntent
 import com.mireno.app.R
-import com.mireno.app.ui.screens.scan.SyraTixViewModel
+import com.mireno.app.ui.screens.scan.DeliveryScanViewModel
 import com.mireno.app.ui.screens.scan.dialogs.deliverynotes.DeliveryNotesViewModel
 import com.mireno.data.core.models.DeliveryRecipient
 import com.google.android.material.button.MaterialButton
@@ -33,7 +33,7 @@ class DeliveryNotesFragment : HiltFragmentBase() {
      * Activity-scoped, so intents dispatched here reach the scan screen and outlive this
      * fragment's dismissal.
      */
-    private val syraTixViewModel by activityViewModels<SyraTixViewModel>()
+    private val scanViewModel by activityViewModels<DeliveryScanViewModel>()
     private val notesViewModel by viewModels<DeliveryNotesViewModel>()
     lateinit var binding: WalkthroughBinding
 
@@ -107,11 +107,11 @@ class DeliveryNotesFragment : HiltFragmentBase() {
                     binding.titleView.visibility = View.VISIBLE
                 }
                 BundleData.SAVE -> {
-                    syraTixViewModel.dispatch(DeliveryNotesChangedIntent(state.notes))
+                    scanViewModel.dispatch(DeliveryNotesChangedIntent(state.notes))
                     dismiss()
                 }
                 BundleData.CANCEL -> {
-                    syraTixViewModel.dispatch(ClearSearchIntent)
+                    scanViewModel.dispatch(ClearSearchIntent)
                     dismiss()
                 }
                 else -> {

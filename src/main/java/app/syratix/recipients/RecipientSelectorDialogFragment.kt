@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mireno.app.R
-import com.mireno.app.ui.screens.scan.SyraTixViewModel
+import com.mireno.app.ui.screens.scan.DeliveryScanViewModel
 import com.mireno.app.ui.screens.scan.dialogs.recipientselector.RecipientSelectorViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -36,7 +36,7 @@ class RecipientSelectorDialogFragment : BottomSheetFragment() {
 
 
     private val recipientSelectorViewModel: RecipientSelectorViewModel by viewModels()
-    private val syraTixViewModel: SyraTixViewModel by activityViewModels()
+    private val scanViewModel: DeliveryScanViewModel by activityViewModels()
 
     private val resultsAdapter = RecipientAdapter {
         recipientSelectorViewModel.onRecipientChosen(RecipientSelectedIntent(it))
@@ -153,7 +153,7 @@ class RecipientSelectorDialogFragment : BottomSheetFragment() {
         when (state.type) {
             RecipientSelectorPhase.RECIPIENT_RESULTS -> resultsAdapter.submitList(state.recipientResultsList.orEmpty())
             RecipientSelectorPhase.RECIPIENT_SELECTED -> {
-                state.recipient?.let { syraTixViewModel.dispatch(DeliveryRecipientSelectedIntent(it)) }
+                state.recipient?.let { scanViewModel.dispatch(DeliveryRecipientSelectedIntent(it)) }
                 dismiss()
             }
             RecipientSelectorPhase.CLOSE -> dismiss()

@@ -23,7 +23,7 @@ import app.delivery.scan.SyraTixState
 import app.delivery.scan.InitArgumentsIntent
 import com.mireno.app.delivery.scan.ScanActivityBase
 import app.delivery.scan.ScanActivityViewModelFactory
-import app.delivery.scan.SyraTixStateType as ScanStatus
+import app.delivery.scan.DeliveryScanStateType as ScanStatus
 import app.delivery.scan.TakePictureIntent
 import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
@@ -43,8 +43,8 @@ import app.syratix.recipients.RecipientSelectorDialogFragment
 
 class SyraTixActivity : ScanActivityBase() {
     internal val binding by lazy(LazyThreadSafetyMode.NONE) { PreviewControlsBinding.inflate(layoutInflater) }
-    internal val viewModel: SyraTixViewModel by ViewModelLazy(
-        SyraTixViewModel::class,
+    internal val viewModel: DeliveryScanViewModel by ViewModelLazy(
+        DeliveryScanViewModel::class,
         { viewModelStore },
         ScanActivityViewModelFactory(this),
         { defaultViewModelCreationExtras }

@@ -1,7 +1,7 @@
 package app.delivery.scan
 
 /** What the delivery scan screen's state last did; parcelled by name. */
-enum class SyraTixStateType {
+enum class DeliveryScanStateType {
     BASE,
     DELIVERY_RECIPIENT,
     ERROR,

@@ -11,4 +11,4 @@ val stateLiveDataFactory = {
         SyraTixState(),
     )
 }
-val channelFactory = { Channel<SyraTixIntent>(Int.MAX_VALUE) }
+val channelFactory = { Channel<DeliveryScanIntent>(Int.MAX_VALUE) }

@@ -6,7 +6,7 @@ import app.resources.GeneralUtils
  * Defaults are evaluated per construction, so each job gets a fresh uid and a start time in epoch
  * milliseconds; copy() keeps both.
  */
-data class SyraTixAnalyticsJob(
+data class DeliveryScanAnalyticsJob(
     val uid: String = GeneralUtils.randomUuid(),
     val userEmail: String,
     var areaId: String,

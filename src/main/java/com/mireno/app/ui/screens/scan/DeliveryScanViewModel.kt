@@ -10,10 +10,10 @@ import app.account.LocationManager2
 import app.accounts.result.UserManager
 import app.card.StateError
 import app.core4.requireValue
-import delivery.analytics.SyraTixAnalyticsJob
-import app.delivery.scan.SyraTixIntent
+import delivery.analytics.DeliveryScanAnalyticsJob
+import app.delivery.scan.DeliveryScanIntent
 import app.delivery.scan.SyraTixState
-import app.delivery.scan.SyraTixStateType as ScanStatus
+import app.delivery.scan.DeliveryScanStateType as ScanStatus
 import app.delivery.scan.CameraPermissionResultIntent
 import app.delivery.scan.DeliveryNotesChangedIntent
 import app.delivery.scan.DeliveryRecipientSelectedIntent
@@ -49,7 +49,7 @@ import com.mireno.services.core.models.BoundingBox
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class SyraTixViewModel(
+class DeliveryScanViewModel(
             val context: Context,
     val analytics: AnalyticsTracker,
     val networkRepository: EnvoyApiRepository,
@@ -61,12 +61,12 @@ class SyraTixViewModel(
      * Seeded with an empty state so requireValue() has a value from the start.
      */
     private val stateLiveData by lazy { MutableLiveData(SyraTixState()) }
-    val scanStateLiveData = lazy { Channel<SyraTixIntent>(Channel.UNLIMITED) }
+    val scanStateLiveData = lazy { Channel<DeliveryScanIntent>(Channel.UNLIMITED) }
 
-    private var lastScanTarget: SyraTixAnalyticsJob? = null
+    private var lastScanTarget: DeliveryScanAnalyticsJob? = null
 
     /** The analytics job of the scan under way (prepareScanTarget starts it when the label's picture is read). */
-    val deliveryAnalyticsJob: SyraTixAnalyticsJob get() = lastScanTarget!!
+    val deliveryAnalyticsJob: DeliveryScanAnalyticsJob get() = lastScanTarget!!
 
     /** The repository whose Apollo client sends the delivery's creation. */
     val graphQlClient get() = networkRepository
@@ -112,14 +112,14 @@ class SyraTixViewModel(
     val state
         get() = stateLiveData
 
-    fun dispatch(intent: SyraTixIntent) {
+    fun dispatch(intent: DeliveryScanIntent) {
         viewModelScope.launch { sendScanStateToChannel(intent) }
     }
 
     fun prepareScanTarget() {
         // With no areas, no new target is recorded and lastScanTarget keeps its previous value.
         if (state.requireValue().deliveryAreaList.isEmpty()) return
-        lastScanTarget = SyraTixAnalyticsJob(
+        lastScanTarget = DeliveryScanAnalyticsJob(
             userEmail = userManager.requireUser().email,
             areaId = state.requireValue().activeDeliveryArea().id
         )
@@ -130,12 +130,12 @@ class SyraTixViewModel(
         scanStateLiveData.value.receiveAsFlow().collect { scanStateChanged(it) }
     }
 
-    suspend fun sendScanStateToChannel(intent: SyraTixIntent) {
+    suspend fun sendScanStateToChannel(intent: DeliveryScanIntent) {
         scanStateLiveData.value.send(intent)
     }
 
     /** The scan state after [intent]. */
-    fun scanStateChanged(intent: SyraTixIntent) {
+    fun scanStateChanged(intent: DeliveryScanIntent) {
         val current = state.requireValue()
         state.value = when (intent) {
             is InitArgumentsIntent -> current.copy(ScanStatus.INIT_ARGUMENTS, deliveryAreaList = intent.deliveryAreaList)
@@ -153,7 +153,7 @@ class SyraTixViewModel(
             is PictureTakenIntent -> readLabel()
             is DeliveryNotesChangedIntent, is ClearSearchIntent -> {
                 val recipientId = state.requireValue().recipient?.employeeId.toString()
-                viewModelScope.launch { createDelivery(this@SyraTixViewModel, recipientId, state.requireValue().activeDeliveryArea().id) }
+                viewModelScope.launch { createDelivery(this@DeliveryScanViewModel, recipientId, state.requireValue().activeDeliveryArea().id) }
             }
             is CloseCameraIntent -> reportInitError()
             else -> Unit
@@ -187,10 +187,10 @@ class SyraTixViewModel(
 
     companion object {
         /**
-         * Lets Java callers use this as a static method on SyraTixViewModel.
+         * Lets Java callers use this as a static method on DeliveryScanViewModel.
          */
         @JvmStatic
-        fun reportInitError(vm: SyraTixViewModel) {
+        fun reportInitError(vm: DeliveryScanViewModel) {
             vm.showError(
                 StateError(
                     titleResId = R.string.general_error_dialog_title,
