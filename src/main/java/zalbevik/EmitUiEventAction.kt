@@ -1,9 +1,9 @@
 package zalbevik
 
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel
 
 internal class EmitUiEventAction(
-    private val viewModel: ZalbeVikViewModel,
+    private val viewModel: EmployeeSchedulePageViewModel,
     private val event: ScheduleIntent
 ) {
     suspend operator fun invoke() {

@@ -1,7 +1,7 @@
 package zalbevik
 
 import com.mireno.app.ui.models.EmployeeListModel
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
 import app.core4.requireValue
 import app.ui.employees.GroupStatus
@@ -11,7 +11,7 @@ import app.ui.employees.GroupStatus
  * and anything else becomes EMPLOYEE_INVITE.
  */
 class EmployeeListPostingFunction(
-    private val model: ZalbeVikViewModel,
+    private val model: EmployeeSchedulePageViewModel,
     private val mode: EmployeeScheduleMode
 ) : Function3<List<EmployeeListModel>, Boolean, Boolean, Unit> {
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * none.
  */
 class FragmentViewModelFactoryAlt(
-    private val viewModel: ZalbeVikFragment,
+    private val viewModel: EmployeeSchedulePageFragment,
     private val lazyOwner: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Fields are injected on first attach, and the cast in inject means only
- * ZalbeVikFragment (the employee schedule page) may extend this.
+ * EmployeeSchedulePageFragment (the employee schedule page) may extend this.
  */
 public abstract class Hilt_EmployeeSchedulePageFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
@@ -73,7 +73,7 @@ public abstract class Hilt_EmployeeSchedulePageFragment extends BaseFragment imp
         if (!this.injectionDone) {
             this.injectionDone = true;
             Object injector = generatedComponent();
-            BaseFragment fragment = (ZalbeVikFragment) this;
+            BaseFragment fragment = (EmployeeSchedulePageFragment) this;
             AppComponent2 singletonComponent = ((FragmentComponent) injector).appContainer;
             fragment.analytics = (AnalyticsTracker) singletonComponent.analyticsProvider.get();
             fragment.officeLocationManager = (LocationManager2) singletonComponent.officeLocationManagerProvider.get();

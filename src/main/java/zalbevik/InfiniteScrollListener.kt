@@ -7,7 +7,7 @@ import app.schedule.invite.ShowFooterTextIntent
 
 internal class InfiniteScrollListener(
     private val layoutManager: LinearLayoutManager,
-    private val viewModel: ZalbeVikFragment
+    private val viewModel: EmployeeSchedulePageFragment
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -16,7 +16,7 @@ internal class InfiniteScrollListener(
         val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
         val lastItemIndexPosition = layoutManager.findLastCompletelyVisibleItemPosition()
 
-        val employeeListViewModel = viewModel.zalbeVikViewModel
+        val employeeListViewModel = viewModel.listViewModel
         // No page is requested during the initial or next-page load, when no pages remain, or
         // while the list is empty.
         if (!(employeeListViewModel.uiState.requireValue().type == EmployeeListLoadType.INITIAL_LOADING ||

@@ -11,11 +11,11 @@ object ScheduleStateFactory {
      * between fragments.
      */
     val SCHEDULED_VIEW_MODEL = {
-        ZalbeVikFragment(EmployeeScheduleMode.SCHEDULED)
+        EmployeeSchedulePageFragment(EmployeeScheduleMode.SCHEDULED)
     }
 
     val INVITE_VIEW_MODEL = {
-        ZalbeVikFragment(EmployeeScheduleMode.INVITE)
+        EmployeeSchedulePageFragment(EmployeeScheduleMode.INVITE)
     }
 
     val STATE_LIVE_DATA = {

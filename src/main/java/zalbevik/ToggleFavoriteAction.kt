@@ -1,7 +1,7 @@
 package zalbevik
 
 import com.mireno.app.ui.models.EmployeeListModel
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.card.StateError
 import app.core4.requireValue
@@ -9,7 +9,7 @@ import app.models.convert.ErrorStateFactory.networkError as networkErrorState
 import timber.log.Timber
 
 internal class ToggleFavoriteAction(
-    private val viewModel: ZalbeVikViewModel,
+    private val viewModel: EmployeeSchedulePageViewModel,
     private val employee: EmployeeListModel
 ) {
 

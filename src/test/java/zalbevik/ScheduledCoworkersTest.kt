@@ -10,7 +10,7 @@ import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
 import app.ui.employees.GroupStatus
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import java.util.Date
 
 /**
- * See who is scheduled: the week planner's "scheduled" page (ZalbeVikFragment) lists who comes in on the day
+ * See who is scheduled: the week planner's "scheduled" page (EmployeeSchedulePageFragment) lists who comes in on the day
  * (ScheduledEmployeesQuery at the stand-in: Grace at Desk 2A today), the other page the coworkers to invite.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +42,8 @@ class ScheduledCoworkersTest {
         Host.idle(40)
 
         val planner = Shell.screen(shell) as SchedulingFragment
-        val pages = planner.childFragmentManager.fragments.filterIsInstance<ZalbeVikFragment>()
-            .map { ViewModelProvider(it)[ZalbeVikViewModel::class.java].getUiState().value!! }
+        val pages = planner.childFragmentManager.fragments.filterIsInstance<EmployeeSchedulePageFragment>()
+            .map { ViewModelProvider(it)[EmployeeSchedulePageViewModel::class.java].getUiState().value!! }
         val scheduled = pages.single { it.mode == GroupStatus.EMPLOYEE_SCHEDULED }
         assertEquals(listOf("Grace Hopper" to "Desk 2A"), scheduled.employeeList.map { it.employee.name to it.desk?.deskName })
         val toInvite = pages.single { it.mode == GroupStatus.EMPLOYEE_INVITE }

@@ -21,11 +21,11 @@ object ScheduleEventHandler {
      * Curried: given the fragment, this returns the adapter's click callback. A null selection or
      * null employee is ignored, and the position is not checked here.
      */
-    val OPEN_EMPLOYEE_SCHEDULE_DETAIL = { ef: ZalbeVikFragment ->
+    val OPEN_EMPLOYEE_SCHEDULE_DETAIL = { ef: EmployeeSchedulePageFragment ->
         { selection: Pair<EmployeeListModel?, Int>? ->
             val employee = selection?.first
             if (employee != null) {
-                ef.zalbeVikViewModel.dispatchAction(
+                ef.listViewModel.dispatchAction(
                     TabEventIntent.EmployeeSelectedIntent(employee)
                 )
             }
@@ -34,7 +34,7 @@ object ScheduleEventHandler {
             Unit
         }
     }
-    val SELECT_INVITE_EMPLOYEE = { ef: ZalbeVikFragment ->
+    val SELECT_INVITE_EMPLOYEE = { ef: EmployeeSchedulePageFragment ->
         { selection: Pair<EmployeeListModel?, Int>? ->
             if (selection?.second != RecyclerView.NO_POSITION) {
                 val employee = selection?.first
@@ -64,7 +64,7 @@ object ScheduleEventHandler {
         }
     }
 
-    val ON_EMPLOYEE_LIST_STATE_CHANGED = { ef: ZalbeVikFragment ->
+    val ON_EMPLOYEE_LIST_STATE_CHANGED = { ef: EmployeeSchedulePageFragment ->
         { state: ZalbeVikState ->
             when (state.type) {
                 EmployeeListLoadType.EMPLOYEE_LIST_EMPTY -> {
@@ -122,7 +122,7 @@ object ScheduleEventHandler {
                     )
 
                     // Dispatched only after the row is updated and the snackbar is shown.
-                    ef.zalbeVikViewModel.dispatchAction(EmployeeFavoriteAction)
+                    ef.listViewModel.dispatchAction(EmployeeFavoriteAction)
                 }
                 else -> Unit
             }
@@ -131,7 +131,7 @@ object ScheduleEventHandler {
         }
     }
 
-    val ON_EMPLOYEE_INVITE_STATE_CHANGED = { ef: ZalbeVikFragment ->
+    val ON_EMPLOYEE_INVITE_STATE_CHANGED = { ef: EmployeeSchedulePageFragment ->
         { state: ScheduledInviteState ->
             when (state.type) {
                 AvailableEmployeeListEvent.EMPLOYEE_INVITE_CLEARED -> {
@@ -171,13 +171,13 @@ object ScheduleEventHandler {
         }
     }
 
-    val ON_TIME_OFF_MODIFIED = { ef: ZalbeVikFragment ->
+    val ON_TIME_OFF_MODIFIED = { ef: EmployeeSchedulePageFragment ->
         { state: ReservationComponentState ->
             when (state.type) {
                 // Both updating and removing time off reload the scheduled list from the first
                 // page.
                 TimeOffComponentEvent.UPDATE_TIME_OFF, TimeOffComponentEvent.REMOVE_TIME_OFF -> {
-                    ef.zalbeVikViewModel.dispatchAction(
+                    ef.listViewModel.dispatchAction(
                         EmployeeNetworkIntent.LoadScheduledEmployeesIntent(
                             ef.mode,
                             resetList = true
@@ -191,12 +191,12 @@ object ScheduleEventHandler {
         }
     }
 
-    val ON_SCHEDULE_STATE_CHANGED = { ef: ZalbeVikFragment ->
+    val ON_SCHEDULE_STATE_CHANGED = { ef: EmployeeSchedulePageFragment ->
         { state: SchedulingState ->
             when (state.type) {
                 // A newly created schedule also reloads the list from the first page.
                 SchedulingUiState.EVENT_SCHEDULE_CREATED -> {
-                    ef.zalbeVikViewModel.dispatchAction(
+                    ef.listViewModel.dispatchAction(
                         EmployeeNetworkIntent.LoadScheduledEmployeesIntent(
                             ef.mode,
                             resetList = true

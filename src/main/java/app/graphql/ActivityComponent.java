@@ -104,7 +104,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.home.components.employees.EmployeesComponentViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.envoy.EnvoyViewModel", true);

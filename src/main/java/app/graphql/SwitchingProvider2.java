@@ -132,7 +132,7 @@ import com.mireno.app.ui.screens.scan.dialogs.deliveryrecipient.DeliveryRecipien
 import com.mireno.app.ui.screens.scan.dialogs.recipientselector.RecipientSelectorViewModel;
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel;
 import com.mireno.app.ui.screens.schedule.fragments.desk.DeskViewModel;
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel;
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel;
 import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel;
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel;
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.attendance.AttendanceComponentViewModel;
@@ -797,11 +797,11 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
             // Analytics, room meetings and userManager are resolved before the API repository,
             // which is the first argument.
             case 46: {
-                // com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
+                // com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel
                 AnalyticsTracker analytics = (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get();
                 RoomMeetingsState roomMeetings = (RoomMeetingsState) AppComponent2.getRoomMeetingsProvider(appComponent).get();
                 UserManager userManager = (UserManager) AppComponent2.getUserManagerProvider(appComponent).get();
-                return new ZalbeVikViewModel(
+                return new EmployeeSchedulePageViewModel(
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
                     analytics,
                     userManager,

@@ -526,7 +526,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailViewModel", provider43);
         map.put("com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailViewModel", provider44);
         map.put("com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListViewModel", provider45);
-        map.put("com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel", provider46);
+        map.put("com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel", provider46);
         map.put("com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedViewModel", provider47);
         map.put("com.mireno.app.ui.screens.home.components.employees.EmployeesComponentViewModel", provider48);
         map.put("com.mireno.app.ui.screens.envoy.EnvoyViewModel", provider49);

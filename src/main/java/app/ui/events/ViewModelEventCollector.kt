@@ -7,7 +7,7 @@ import com.mireno.app.ui.screens.deliveries.fragments.deliverylist.DeliveriesLis
 import deliveries.Delivery as DeliveryListRow
 import com.mireno.app.ui.screens.directory.activities.DirectoryViewModel
 import com.mireno.app.ui.screens.notifications.activities.selecttemplate.SelectTemplateViewModel
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel
 import deliveries.ListingKind as DeliveriesListUi
 import deliveries.DeliveriesLoadIntent
 import deliveries.DeliveriesRetryIntent
@@ -1517,7 +1517,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
      * Route scheduling intents to the employee-schedule list view model.
      */
     private suspend fun handleScheduleEvent(event: Any?) {
-        val scheduling = viewModel as ZalbeVikViewModel
+        val scheduling = viewModel as EmployeeSchedulePageViewModel
         when (event) {
             is Sentinel -> {
                 // Sentinel returns the list to its BASE load type.

@@ -19,8 +19,8 @@ import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorFragment
 import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.scheduledinvite.ScheduledInviteComponentViewModel
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikAdapter.EmployeeSchedulePage
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleTabAdapter.EmployeeSchedulePage
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import zalbevik.ZalbeVikFragment
+import zalbevik.EmployeeSchedulePageFragment
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
@@ -119,8 +119,8 @@ class InviteCoworkersTest {
         val planner = Shell.screen(shell) as SchedulingFragment
         tapShown(planner.requireView().findViewById<TabLayout>(R.id.content_view).getTabAt(EmployeeSchedulePage.INVITE.ordinal)!!.view)
         Host.idle(10)
-        val page = planner.childFragmentManager.fragments.filterIsInstance<ZalbeVikFragment>()
-            .single { ViewModelProvider(it)[ZalbeVikViewModel::class.java].getUiState().value!!.mode == GroupStatus.EMPLOYEE_INVITE }
+        val page = planner.childFragmentManager.fragments.filterIsInstance<EmployeeSchedulePageFragment>()
+            .single { ViewModelProvider(it)[EmployeeSchedulePageViewModel::class.java].getUiState().value!!.mode == GroupStatus.EMPLOYEE_INVITE }
         val rows = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         tapShown((0 until rows.childCount).map { rows.getChildAt(it) }.first { name in Host.visibleTexts(it) })
         return shell to planner

@@ -36,7 +36,7 @@ import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.EnvoyViewModel
 import com.mireno.app.ui.screens.maps.MapEntryType
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikAdapter.EmployeeSchedulePage
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleTabAdapter.EmployeeSchedulePage
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.attendance.AttendanceComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation.ReservationComponentViewModel

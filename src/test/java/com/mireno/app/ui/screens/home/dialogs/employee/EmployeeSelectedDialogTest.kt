@@ -27,7 +27,7 @@ import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -37,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
-import zalbevik.ZalbeVikFragment
+import zalbevik.EmployeeSchedulePageFragment
 import java.util.Date
 
 /**
@@ -62,8 +62,8 @@ class EmployeeSelectedDialogTest {
             .handleCardAction(ViewScheduleClickIntent(Date(), AttendanceStatus.SCHEDULED))
         Host.idle(40)
         val planner = Shell.screen(shell) as SchedulingFragment
-        val page = planner.childFragmentManager.fragments.filterIsInstance<ZalbeVikFragment>()
-            .single { ViewModelProvider(it)[ZalbeVikViewModel::class.java].getUiState().value!!.mode == GroupStatus.EMPLOYEE_SCHEDULED }
+        val page = planner.childFragmentManager.fragments.filterIsInstance<EmployeeSchedulePageFragment>()
+            .single { ViewModelProvider(it)[EmployeeSchedulePageViewModel::class.java].getUiState().value!!.mode == GroupStatus.EMPLOYEE_SCHEDULED }
         val rows = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         // The page lies below the calendar: the planner is scrolled down to Grace's row, as a finger's scroll does.
         val grace = rows.getChildAt(0)

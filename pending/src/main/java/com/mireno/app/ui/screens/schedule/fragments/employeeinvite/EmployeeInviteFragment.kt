@@ -24,7 +24,7 @@ import com.mireno.app.ui.screens.office.activities.desk.image.FloorImageActivity
 import com.mireno.app.ui.screens.schedule.ScheduleActivity
 import com.mireno.app.ui.screens.schedule.ScheduleDestination
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikAdapter
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleTabAdapter
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
 import app.toolbar.ButtonStyle
 import com.google.android.material.tabs.TabLayout
@@ -255,7 +255,7 @@ class EmployeeInviteFragment : EmployeeInviteBaseFragment() {
         if (inviteViewModel.isEmployeeSelected) {
             val fragmentManager = this@EmployeeInviteFragment.childFragmentManager
             val lifecycle = this@EmployeeInviteFragment.lifecycle
-            val adapter = ZalbeVikAdapter(fragmentManager, lifecycle)
+            val adapter = EmployeeScheduleTabAdapter(fragmentManager, lifecycle)
 
             with(binding.employeeScheduleViewPager) {
                 this.adapter = adapter

@@ -106,7 +106,7 @@ class ScheduledInviteComponentViewModel(
   fun loadAvailabilityForEmployee(
     employee: EmployeeListModel?,
     venueName: String?,
-    employeeViewModel: com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel,
+    employeeViewModel: com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel,
   ) {
     employee ?: return
     val current = state.requireValue()

@@ -8,7 +8,7 @@ import app.toolbar.ButtonStyle
 import com.mireno.app.R
 import androidx.fragment.app.FragmentActivity
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikAdapter.EmployeeSchedulePage
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleTabAdapter.EmployeeSchedulePage
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel

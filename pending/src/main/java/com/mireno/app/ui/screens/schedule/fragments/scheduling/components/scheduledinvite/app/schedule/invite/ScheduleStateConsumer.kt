@@ -16,7 +16,7 @@ import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailMode
 import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedDialog
 import com.mireno.app.ui.screens.home.dialogs.employee.navigateToEmployeeSelectedDialog
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikAdapter.EmployeeSchedulePage
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleTabAdapter.EmployeeSchedulePage
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
 import com.google.android.material.chip.ChipDrawable
 import com.google.android.material.tabs.TabLayout

@@ -19,22 +19,22 @@ import kotlinx.coroutines.launch
  * The page's employee rows: scheduled rows open the employee, invite rows pick the employee for
  * the invite; the star toggles a favorite.
  */
-internal fun ZalbeVikFragment.createEmployeeAdapter(): EmployeeAdapter = EmployeeAdapter(
+internal fun EmployeeSchedulePageFragment.createEmployeeAdapter(): EmployeeAdapter = EmployeeAdapter(
     mode = if (mode == EmployeeScheduleMode.SCHEDULED) GroupStatus.EMPLOYEE_SCHEDULED else GroupStatus.EMPLOYEE_INVITE,
-    currentEmployeeId = (zalbeVikViewModel.userManager as? SessionManager2)?.currentUser?.employeeId,
-    favoritesEnabled = zalbeVikViewModel.featureConfigManager.state.employeeFavoriting,
-    showSignInStatus = zalbeVikViewModel.featureConfigManager.state.employeeSignInStatus,
+    currentEmployeeId = (listViewModel.userManager as? SessionManager2)?.currentUser?.employeeId,
+    favoritesEnabled = listViewModel.featureConfigManager.state.employeeFavoriting,
+    showSignInStatus = listViewModel.featureConfigManager.state.employeeSignInStatus,
     onItemClick = { (employee, _) ->
         // An invite row is picked through the page's state (the fragment hands it to the invite component),
         // which then goes back to BASE so that a new view of the page does not pick the row again.
-        if (mode == EmployeeScheduleMode.SCHEDULED) zalbeVikViewModel.dispatchAction(EmployeeSelectedIntent(employee))
+        if (mode == EmployeeScheduleMode.SCHEDULED) listViewModel.dispatchAction(EmployeeSelectedIntent(employee))
         else {
-            zalbeVikViewModel.uiState.value = zalbeVikViewModel.uiState.requireValue()
+            listViewModel.uiState.value = listViewModel.uiState.requireValue()
                 .copy(type = EmployeeListLoadType.EMPLOYEE_SELECTED, employee = employee)
-            zalbeVikViewModel.dispatchAction(Sentinel.INSTANCE)
+            listViewModel.dispatchAction(Sentinel.INSTANCE)
         }
     },
-    onFavoriteClick = { employee, _ -> zalbeVikViewModel.dispatchAction(ToggleFavoriteIntent(employee)) },
+    onFavoriteClick = { employee, _ -> listViewModel.dispatchAction(ToggleFavoriteIntent(employee)) },
 )
 
 /** Shows [employees] as the page's rows (with the list footer of [groupStatus]'s mode). */

@@ -21,7 +21,7 @@ import zalbevik.ScheduleIntent as Intent
 import app.accounts.result.UserManager
 
 @HiltViewModel
-class ZalbeVikViewModel @Inject constructor(
+class EmployeeSchedulePageViewModel @Inject constructor(
     val networkRepository: EnvoyApiRepository,
     val analytics: AnalyticsTracker,
     val userManager: UserManager,

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentZalbeVikBinding
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation.ReservationComponentViewModel
@@ -25,14 +25,14 @@ import app.core.requireLayoutManager
  * The constructor mode only applies on first creation. After recreation it is replaced by the mode
  * read back from the view model.
  */
-class ZalbeVikFragment(
+class EmployeeSchedulePageFragment(
     var mode: EmployeeScheduleMode = EmployeeScheduleMode.SCHEDULED
 ) : Hilt_EmployeeSchedulePageFragment() {
 
     override val layoutResId: Int = R.layout.fragment_employee_schedule_list
     private val binding: FragmentZalbeVikBinding by viewBinding(FragmentZalbeVikBinding::bind)
     private val employeeAdapter by lazy { createEmployeeAdapter() }
-    private val employeeViewModel: ZalbeVikViewModel by viewModels()
+    private val employeeViewModel: EmployeeSchedulePageViewModel by viewModels()
     /**
      * These view models belong to the parent fragment, so they are shared with it.
      * requireParentFragment throws if this fragment is not nested.
@@ -42,10 +42,10 @@ class ZalbeVikFragment(
     private val reservationComponentViewModel: ReservationComponentViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     /** What the rows do: open a scheduled employee, reload the list. */
-    private val eventHandlerState = ZalbeVikEventHandler(this)
+    private val eventHandlerState = EmployeeSchedulePageEventHandler(this)
 
     /** The list's view model, as [InfiniteScrollListener] reads it. */
-    internal val zalbeVikViewModel: ZalbeVikViewModel
+    internal val listViewModel: EmployeeSchedulePageViewModel
         get() = employeeViewModel
 
     /** The parent's invite component view model, as [InfiniteScrollListener] reads it. */
@@ -112,7 +112,7 @@ class ZalbeVikFragment(
 
         binding.recyclerView.apply {
             setNestedScrollingEnabled(true)
-            addOnScrollListener(InfiniteScrollListener(layoutManager, this@ZalbeVikFragment))
+            addOnScrollListener(InfiniteScrollListener(layoutManager, this@EmployeeSchedulePageFragment))
         }
 
         // Only EMPLOYEES_LOADED and EMPLOYEE_SELECTED trigger work. Other types still update the

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.mireno.app.R
-import zalbevik.ZalbeVikFragment as EmployeeScheduleFragment
+import zalbevik.EmployeeSchedulePageFragment as EmployeeScheduleFragment
 
-class ZalbeVikAdapter(
+class EmployeeScheduleTabAdapter(
     fragmentManager: FragmentManager, lifecycle: Lifecycle
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
