@@ -3,4 +3,4 @@ package brarodor
 /**
  * The user closes the invite confirmation; the screen returns to where the invite started.
  */
-object ConfirmDoneIntent : BraroDorIntent()
+object ConfirmDoneIntent : InviteConfirmationIntent()

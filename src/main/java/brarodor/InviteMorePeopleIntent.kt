@@ -3,4 +3,4 @@ package brarodor
 /**
  * The user goes back to scheduling to invite more people.
  */
-object InviteMorePeopleIntent : BraroDorIntent()
+object InviteMorePeopleIntent : InviteConfirmationIntent()

@@ -10,7 +10,7 @@ class LoadInviteIntent(
     val invitedNameList: List<String>,
     val alreadyScheduledList: List<String>,
     val failedToInvite: Boolean
-) : BraroDorIntent() {
+) : InviteConfirmationIntent() {
 
     override fun equals(other: Any?): Boolean {
         return when {

@@ -3,4 +3,4 @@ package brarodor
 /**
  * Returns the screen to its base state after a one-off action was handled.
  */
-object ResetIntent : BraroDorIntent()
+object ResetIntent : InviteConfirmationIntent()

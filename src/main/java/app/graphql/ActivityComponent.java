@@ -116,7 +116,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.image.ImageViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.profile.fragments.information.InformationViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.schedule.fragments.brarodor.InviteConfirmationViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.locationpicker.LocationPickerViewModel", true);

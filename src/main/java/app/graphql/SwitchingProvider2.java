@@ -133,7 +133,7 @@ import com.mireno.app.ui.screens.scan.dialogs.recipientselector.RecipientSelecto
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel;
 import com.mireno.app.ui.screens.schedule.fragments.desk.DeskViewModel;
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel;
-import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel;
+import com.mireno.app.ui.screens.schedule.fragments.brarodor.InviteConfirmationViewModel;
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel;
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.attendance.AttendanceComponentViewModel;
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel;
@@ -928,8 +928,8 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
                     (UserManager) AppComponent2.getUserManagerProvider(appComponent).get());
 
             case 58:
-                // com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel
-                return new BraroDorViewModel((AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get());
+                // com.mireno.app.ui.screens.schedule.fragments.brarodor.InviteConfirmationViewModel
+                return new InviteConfirmationViewModel((AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get());
 
             case 59:
                 // com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel

@@ -538,7 +538,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.image.ImageViewModel", provider55);
         map.put("com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallViewModel", provider56);
         map.put("com.mireno.app.ui.screens.profile.fragments.information.InformationViewModel", provider57);
-        map.put("com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel", provider58);
+        map.put("com.mireno.app.ui.screens.schedule.fragments.brarodor.InviteConfirmationViewModel", provider58);
         map.put("com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel", provider59);
         map.put("com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel", provider60);
         map.put("com.mireno.app.ui.screens.locationpicker.LocationPickerViewModel", provider61);

@@ -155,7 +155,7 @@ import app.account.SessionManager2 as SessionManager
 import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailViewModel
 import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailViewModel
 import com.mireno.app.ui.screens.maps.MapNavigationArguments
-import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel
+import com.mireno.app.ui.screens.schedule.fragments.brarodor.InviteConfirmationViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Employee
@@ -198,7 +198,7 @@ import app.core.FeatureFlagClient
 import app.account.isReservationTimesEnabled
 import brarodor.ConfirmDoneIntent
 import brarodor.ContentKind
-import brarodor.BraroDorIntent
+import brarodor.InviteConfirmationIntent
 import brarodor.InviteMorePeopleIntent
 import brarodor.LoadInviteIntent
 import brarodor.ResetIntent
@@ -544,7 +544,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
             CollectorKind.EVENT -> handleEvent(value)
 
-            CollectorKind.INVITE_CONFIRMATION_EVENT -> handleBraroDorEvent(value)
+            CollectorKind.INVITE_CONFIRMATION_EVENT -> handleInviteConfirmationEvent(value)
 
             CollectorKind.EMPLOYEE_DETAIL_EVENT -> handleEmployeeDetailEvent(value)
 
@@ -1646,13 +1646,13 @@ class ViewModelEventCollector : FlowCollector<Any?> {
     }
 
     // Collects view events and applies them to the UI state of the view model it was created for.
-    private suspend fun handleBraroDorEvent(event: Any?) {
-        // Any event that is not an BraroDorIntent fails this cast with
+    private suspend fun handleInviteConfirmationEvent(event: Any?) {
+        // Any event that is not an InviteConfirmationIntent fails this cast with
         // ClassCastException. An intent of another subtype matches no branch and leaves the state
         // unchanged.
-        event as BraroDorIntent
+        event as InviteConfirmationIntent
         val isDone = event is ConfirmDoneIntent
-        val vm = viewModel as BraroDorViewModel
+        val vm = viewModel as InviteConfirmationViewModel
         if (isDone) {
             vm.uiState.value =
                 vm.uiState.requireValue().copy(

@@ -16,7 +16,7 @@ import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorFragment
-import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel
+import com.mireno.app.ui.screens.schedule.fragments.brarodor.InviteConfirmationViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.scheduledinvite.ScheduledInviteComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleTabAdapter.EmployeeSchedulePage
@@ -67,7 +67,7 @@ class InviteCoworkersTest {
         assertEquals("1" to monday.toString(), visit["inviteeId"].toString() to visit["date"].toString())
         assertEquals(listOf("2") to "101", (visit["inviterIds"] as List<*>).map { it.toString() } to visit["locationId"].toString())
         val confirmation = Shell.screen(shell) as BraroDorFragment
-        val state = ViewModelProvider(confirmation)[BraroDorViewModel::class.java].getUiState().value!!
+        val state = ViewModelProvider(confirmation)[InviteConfirmationViewModel::class.java].getUiState().value!!
         assertEquals(listOf("Ada Lovelace"), state.invitedNameList)
         assertTrue(!state.failedToInvite)
         assertTrue("Ada Lovelace" in Host.visibleTexts(confirmation.requireView()))

@@ -30,7 +30,7 @@ import app.schedule.state.InviteSource
 class BraroDorFragment : AmenityFragment() {
 
     private val binding by viewBinding(FragmentBraroDorBinding::bind)
-    private val viewModel: BraroDorViewModel by viewModels()
+    private val viewModel: InviteConfirmationViewModel by viewModels()
     private val scheduleViewModel: ScheduleViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.ui.events.ViewModelEventCollector
-import brarodor.BraroDorIntent as InviteConfirmationIntent
+import brarodor.InviteConfirmationIntent
 import brarodor.BraroDorState
 import kotlinx.coroutines.flow.receiveAsFlow
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class BraroDorViewModel @Inject constructor(analytics: AnalyticsTracker) : ViewModel() {
+class InviteConfirmationViewModel @Inject constructor(analytics: AnalyticsTracker) : ViewModel() {
 
     /**
      * Created on first access with a default state, so requireValue() in onSaveInstanceState
@@ -25,7 +25,7 @@ class BraroDorViewModel @Inject constructor(analytics: AnalyticsTracker) : ViewM
     val resultState by lazy { Channel<InviteConfirmationIntent>() }
 
     init {
-        viewModelScope.launch { resultState.receiveAsFlow().collect(ViewModelEventCollector(this@BraroDorViewModel, 15)) }
+        viewModelScope.launch { resultState.receiveAsFlow().collect(ViewModelEventCollector(this@InviteConfirmationViewModel, 15)) }
         // Reported once per view model. A configuration change keeps the view model, so it does
         // not report again.
         analytics.setCurrentScreen("employee_invite_success")

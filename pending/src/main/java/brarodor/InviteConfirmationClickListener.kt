@@ -3,7 +3,7 @@ package brarodor
 import android.view.View
 import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorFragment
 
-class BraroDorClickListener(
+class InviteConfirmationClickListener(
     val fragment: BraroDorFragment,
     val kind: Int,
 ) : View.OnClickListener {
@@ -13,11 +13,11 @@ class BraroDorClickListener(
         when (kind) {
             0 -> {
                 with(frag) {
-                    viewModel.onEvent(BraroDorEvent.Confirm)
+                    viewModel.onEvent(InviteConfirmationEvent.Confirm)
                 }
             }
             else -> with(frag) {
-                viewModel.onEvent(BraroDorEvent.Dismiss)
+                viewModel.onEvent(InviteConfirmationEvent.Dismiss)
             }
         }
     }

@@ -9,7 +9,7 @@ import com.mireno.app.R
 import com.mireno.app.databinding.FragmentBraroDorBinding
 import com.google.android.material.button.MaterialButton
 
-class BraroDorBinder : (View) -> FragmentBraroDorBinding {
+class InviteConfirmationBinder : (View) -> FragmentBraroDorBinding {
     override fun invoke(rootView: View): FragmentBraroDorBinding {
         // Each lookup stores its id here before searching, so when a check fails this holds the id
         // of the first view not found.
@@ -74,6 +74,6 @@ class BraroDorBinder : (View) -> FragmentBraroDorBinding {
          * The binder keeps no state between calls, since missingId is local, so one shared
          * instance serves every inflation.
          */
-        val BINDER: BraroDorBinder = BraroDorBinder()
+        val BINDER: InviteConfirmationBinder = InviteConfirmationBinder()
     }
 }
