@@ -169,7 +169,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.profile.activities.stamp.StampViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.userdocument.UserDocumentViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.maps.dialog.visitor.VisitorAreaSheetViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.visitor.fragments.brarolix.VisitorDetailViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.visitor.fragments.visitorlist.VisitorListViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.visitor.menu.VisitorMenuViewModel", true);

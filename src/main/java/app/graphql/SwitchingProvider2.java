@@ -148,7 +148,7 @@ import com.mireno.app.ui.screens.userdocument.fragments.review.ReviewViewModel;
 import com.mireno.app.ui.screens.visitor.VisitorViewModel;
 import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel;
 import com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel;
-import com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixViewModel;
+import com.mireno.app.ui.screens.visitor.fragments.brarolix.VisitorDetailViewModel;
 import com.mireno.app.ui.screens.visitor.fragments.visitorlist.VisitorListViewModel;
 import com.mireno.app.ui.screens.visitor.menu.VisitorMenuViewModel;
 import com.mireno.app.ui.screens.web.WebViewModel;
@@ -290,10 +290,10 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
                     }
 
                     case 107: {
-                        Object companion = BraroLixViewModel.Companion;
+                        Object companion = VisitorDetailViewModel.Companion;
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
                         Preconditions.checkNotNullFromProvides(context);
-                        return new BraroLixViewModel(
+                        return new VisitorDetailViewModel(
                             context,
                             (AnalyticsTracker) appComponent.analyticsProvider.get(),
                             (BeaconScanner) appComponent.beaconScannerProvider.get(),

@@ -587,7 +587,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.profile.activities.stamp.StampViewModel", provider104);
         map.put("com.mireno.app.ui.screens.userdocument.UserDocumentViewModel", provider105);
         map.put("com.mireno.app.ui.screens.maps.dialog.visitor.VisitorAreaSheetViewModel", provider106);
-        map.put("com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixViewModel", provider107);
+        map.put("com.mireno.app.ui.screens.visitor.fragments.brarolix.VisitorDetailViewModel", provider107);
         map.put("com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel", provider108);
         map.put("com.mireno.app.ui.screens.visitor.fragments.visitorlist.VisitorListViewModel", provider109);
         map.put("com.mireno.app.ui.screens.visitor.menu.VisitorMenuViewModel", provider110);

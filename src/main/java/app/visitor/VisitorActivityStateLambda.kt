@@ -26,11 +26,11 @@ class VisitorActivityStateLambda(val activity: VisitorActivity, val variant: Int
                 when (visitorState.type.ordinal) {
                     // A missing bundle in this state throws rather than silently skipping
                     // navigation.
-                    2 -> (visitorState.showBraroLixBundle
+                    2 -> (visitorState.showVisitorDetailBundle
                         ?: throw IllegalStateException(
                             "Show visitor detail bundle is null when state type is ${visitorState.type}"
                         ))
-                        .let { showBraroLixBundle ->
+                        .let { showVisitorDetailBundle ->
                             activity.navController
                                 .navInflater
                                 .inflate(
@@ -41,26 +41,26 @@ class VisitorActivityStateLambda(val activity: VisitorActivity, val variant: Int
                                         .also { args ->
                                             args.putParcelable(
                                                 "visitor",
-                                                showBraroLixBundle.visitor
+                                                showVisitorDetailBundle.visitor
                                             )
                                             // These string keys are the contract with the
                                             // receiving destination; renaming one on only one side
                                             // loses that value.
                                             args.putString(
                                                 "entryId",
-                                                showBraroLixBundle.entryId
+                                                showVisitorDetailBundle.entryId
                                             )
                                             args.putString(
                                                 "inviteId",
-                                                showBraroLixBundle.inviteId
+                                                showVisitorDetailBundle.inviteId
                                             )
                                             args.putBoolean(
                                                 "isTouchlessSignInAvailable",
-                                                showBraroLixBundle.isTouchlessSignInAvailable
+                                                showVisitorDetailBundle.isTouchlessSignInAvailable
                                             )
                                             args.putBoolean(
                                                 "isTouchlessSignInPresenceRequired",
-                                                showBraroLixBundle.isTouchlessSignInPresenceRequired
+                                                showVisitorDetailBundle.isTouchlessSignInPresenceRequired
                                             )
 
                                             // Start destination and args are set before setGraph,
@@ -139,22 +139,22 @@ class VisitorActivityStateLambda(val activity: VisitorActivity, val variant: Int
                 when (visitorMenuState.type) {
                     // A null bundle here throws, with the same message text as the detail-bundle
                     // check.
-                    VisitorMenuStateType.CONFIRM -> (visitorMenuState.braroLixMenuBundle
+                    VisitorMenuStateType.CONFIRM -> (visitorMenuState.detailMenuBundle
                         ?: throw IllegalStateException(
                             "Show visitor detail bundle is null when state type is ${visitorMenuState.type}"
                         ))
-                        .let { braroLixMenuBundle ->
+                        .let { detailMenuBundle ->
                             activity.binding
                                 .toolbar
                                 .menu
                                 .also {
                                     // Each id must exist in the toolbar menu; findItem returns
                                     // null otherwise and this line throws.
-                                    it.findItem(R.id.action_add_to_device).isVisible = braroLixMenuBundle.isAddToContactVisible
-                                    it.findItem(R.id.action_edit).isVisible = braroLixMenuBundle.isEditVisible
-                                    it.findItem(R.id.action_reinvite).isVisible = braroLixMenuBundle.isReinviteVisible
-                                    it.findItem(R.id.action_sign_in).isVisible = braroLixMenuBundle.isSignInVisible
-                                    it.findItem(R.id.action_sign_out).isVisible = braroLixMenuBundle.isSignOutVisible
+                                    it.findItem(R.id.action_add_to_device).isVisible = detailMenuBundle.isAddToContactVisible
+                                    it.findItem(R.id.action_edit).isVisible = detailMenuBundle.isEditVisible
+                                    it.findItem(R.id.action_reinvite).isVisible = detailMenuBundle.isReinviteVisible
+                                    it.findItem(R.id.action_sign_in).isVisible = detailMenuBundle.isSignInVisible
+                                    it.findItem(R.id.action_sign_out).isVisible = detailMenuBundle.isSignOutVisible
                                 }
                         }
 

@@ -15,5 +15,5 @@ data class VisitorState(
      * Indicates whether the visitor list should be refreshed.
      */
     val forceRefreshVisitorList: Boolean = false,
-    val showBraroLixBundle: ShowBraroLixBundle? = null,
+    val showVisitorDetailBundle: ShowBraroLixBundle? = null,
     ): Parcelable

@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class VisitorMenuState(
     val type: ScheduleType = ScheduleType.BASE,
-    val braroLixMenuBundle: BraroLixMenuBundle? = null,
+    val detailMenuBundle: BraroLixMenuBundle? = null,
 ) : Parcelable {
     /** The detail menu bundle this state carries, the part that survives a restore. */
-    val content: BraroLixMenuBundle? get() = braroLixMenuBundle
+    val content: BraroLixMenuBundle? get() = detailMenuBundle
 }

@@ -12,4 +12,4 @@ data class InitializeIntent(
     val isTouchlessSignInAvailable: Boolean,
     val isTouchlessSignInPresenceRequired: Boolean,
     val visitor: Visitor?,
-) : BraroLixIntent()
+) : VisitorDetailIntent()

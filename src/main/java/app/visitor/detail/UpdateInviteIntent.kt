@@ -9,4 +9,4 @@ data class UpdateInviteIntent(
     val visitor: Visitor?,
     val isTouchlessSignInAvailable: Boolean?,
     val isTouchlessSignInPresenceRequired: Boolean?,
-) : BraroLixIntent()
+) : VisitorDetailIntent()

@@ -6,11 +6,11 @@ import app.graphql.EntryQuery
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import app.models.convert.ErrorStateFactory
-import com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixViewModel
+import com.mireno.app.ui.screens.visitor.fragments.brarolix.VisitorDetailViewModel
 import com.mireno.data.legacy.models.Visitor
 import com.mireno.services.core.responses.EnvoyResponse
 
-suspend fun BraroLixViewModel.loadVisitorById(visitorId: String) {
+suspend fun VisitorDetailViewModel.loadVisitorById(visitorId: String) {
     // Switches to LOADING before the request and keeps the other fields.
     state.value = state.requireValue().toLoading()
     val repository = networkRepository

@@ -3,11 +3,11 @@ package app.visitor.detail
 import app.core4.requireValue
 import app.graphql.InviteData
 import app.models.convert.ErrorStateFactory
-import com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixViewModel
+import com.mireno.app.ui.screens.visitor.fragments.brarolix.VisitorDetailViewModel
 import com.mireno.data.legacy.models.Visitor
 import com.mireno.services.core.responses.EnvoyResponse
 
-suspend fun BraroLixViewModel.loadVisitorProfile(visitorId: String) {
+suspend fun VisitorDetailViewModel.loadVisitorProfile(visitorId: String) {
     state.value = state.requireValue().toLoading()
     val response = networkRepository.fetchProfile(visitorId)
     if (response is EnvoyResponse.Success) {

@@ -32,7 +32,7 @@ class VisitorViewModel : ViewModel() {
                 // intent types leave the state unchanged.
                 if (intent is InitializeIntent) {
                     state.value = if (intent.mode != VisitorMode.SINGLE_VISITOR_DETAIL) VisitorState() else VisitorState(GuestKind.SHOW_VISITOR_DETAIL,
-                        showBraroLixBundle = ShowBraroLixBundle(intent.visitor, intent.entryId, intent.inviteId,
+                        showVisitorDetailBundle = ShowBraroLixBundle(intent.visitor, intent.entryId, intent.inviteId,
                             intent.isTouchlessSignInAvailable, intent.isTouchlessSignInPresenceRequired))
                 }
             }

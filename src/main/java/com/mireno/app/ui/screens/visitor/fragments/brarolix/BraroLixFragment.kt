@@ -52,7 +52,7 @@ class BraroLixFragment : AmenityFragment() {
     var googleMap: GoogleMap? = null
     var mapView: MapView? = null
 
-    val viewModel: BraroLixViewModel by viewModels()
+    val viewModel: VisitorDetailViewModel by viewModels()
 
     val visitorMenuViewModel: VisitorMenuViewModel by activityViewModels()
 
@@ -287,7 +287,7 @@ class BraroLixFragment : AmenityFragment() {
         // Hidden keys and null or blank values are dropped, so checkNotNull cannot fail. For
         // example, {"Phone" to "555", "Note" to " "} becomes {"Phone" to "555"}.
         val formFields = (visitor.formFields ?: emptyMap())
-            .filter { it.key !in BraroLixViewModel.hostHeaders }
+            .filter { it.key !in VisitorDetailViewModel.hostHeaders }
             .filter { !it.value.isNullOrBlank() }
             .mapValues { checkNotNull(it.value) { "Entry value is null after verifying" } }
         if (formFields.isNotEmpty()) {

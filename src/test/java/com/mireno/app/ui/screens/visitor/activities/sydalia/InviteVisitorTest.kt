@@ -226,7 +226,7 @@ class InviteVisitorTest {
 
     /**
      * The visitor detail offers Edit for an invite whose visitor has come today to the user's office and not left
-     * (BraroLixViewModel's guest entry, Availabilities' isEditAvailable): Margaret, invited by Alan to the Harbour Office
+     * (VisitorDetailViewModel's guest entry, Availabilities' isEditAvailable): Margaret, invited by Alan to the Harbour Office
      * where she works, signs in at its front desk, opens the invite from her invites page and corrects her name.
      */
     @Test

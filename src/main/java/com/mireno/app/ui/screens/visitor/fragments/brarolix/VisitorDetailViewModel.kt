@@ -20,7 +20,7 @@ import app.visitor.detail.BraroLixState
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.channels.Channel
 import app.visitor.detail.ViewModelStateProvider
-import app.visitor.detail.BraroLixIntent
+import app.visitor.detail.VisitorDetailIntent
 import java.util.Date
 import kotlinx.coroutines.launch
 import com.mireno.data.legacy.models.VisitorStatus
@@ -41,7 +41,7 @@ import brarolix.SendInviteIntent
 import brarolix.SignInIntent
 import brarolix.SignOutIntent
 
-class BraroLixViewModel(
+class VisitorDetailViewModel(
     val context: Context,
     val analytics: AnalyticsTracker,
     val bleManager: BeaconScanner,
@@ -55,10 +55,10 @@ class BraroLixViewModel(
     fun getState() = stateLiveData.value
 
     val stateLiveData = lazy { MutableLiveData(BraroLixState()) }
-    val secondaryState = lazy { Channel<BraroLixIntent>(Channel.UNLIMITED) }
+    val secondaryState = lazy { Channel<VisitorDetailIntent>(Channel.UNLIMITED) }
 
-    fun dispatchAction(intent: BraroLixIntent) {
-        viewModelScope.launch { sendEvent(this@BraroLixViewModel, intent) }
+    fun dispatchAction(intent: VisitorDetailIntent) {
+        viewModelScope.launch { sendEvent(this@VisitorDetailViewModel, intent) }
     }
 
     /**
@@ -228,7 +228,7 @@ class BraroLixViewModel(
     }
 
     /** Applies an intent of the visitor detail screen: a tapped phone number is to be called. */
-    fun handleIntent(intent: BraroLixIntent) {
+    fun handleIntent(intent: VisitorDetailIntent) {
         if (intent is PhoneVisitorIntent) {
             getState().value = LiveDataUtils.requireValue(getState()).copy(type = RequestType.PHONE, phoneNumber = intent.phoneNumber)
         }
@@ -243,13 +243,13 @@ class BraroLixViewModel(
                 intent.inviteId != null -> viewModelScope.launch { loadVisitorProfile(intent.inviteId) }
                 intent.entryId != null -> viewModelScope.launch { loadVisitorById(intent.entryId) }
             }
-            is SignInIntent -> viewModelScope.launch { checkIn(this@BraroLixViewModel) }
-            is SignOutIntent -> viewModelScope.launch { checkOut(this@BraroLixViewModel) }
+            is SignInIntent -> viewModelScope.launch { checkIn(this@VisitorDetailViewModel) }
+            is SignOutIntent -> viewModelScope.launch { checkOut(this@VisitorDetailViewModel) }
             is UpdateInviteIntent -> intent.visitor?.let { loadVisitor(it, false, false) }
             is EditInviteIntent -> getState().value = LiveDataUtils.requireValue(getState()).copy(type = RequestType.EDIT_INVITE)
             is AddToContactIntent -> getState().value = LiveDataUtils.requireValue(getState()).copy(type = RequestType.ADD_TO_CONTACT)
             is SendInviteIntent -> getState().value = LiveDataUtils.requireValue(getState()).copy(type = RequestType.PRE_REGISTER)
-            is FinishRegistrationIntent -> viewModelScope.launch { loadInvites(this@BraroLixViewModel) }
+            is FinishRegistrationIntent -> viewModelScope.launch { loadInvites(this@VisitorDetailViewModel) }
         }
     }
 

@@ -16,7 +16,7 @@ import visitor.menu.VisitorMenuState
  * With switchingField 0 the value is treated as a detail state. Any other value treats it as a
  * menu state.
  */
-class BraroLixEventHandler(val fragment: BraroLixFragment, val switchingField: Int) : (Any?) -> Unit {
+class VisitorDetailEventHandler(val fragment: BraroLixFragment, val switchingField: Int) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
         when (switchingField) {

@@ -1,4 +1,4 @@
 package app.visitor.detail
 
 /** Base of the intents sent to the view model of this screen; each intent is a subclass, with no members of its own here. */
-abstract class BraroLixIntent
+abstract class VisitorDetailIntent
