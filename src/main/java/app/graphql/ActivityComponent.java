@@ -75,7 +75,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.maps.dialog.oblevik.CapacityPickerViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.home.activities.card.CardViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.deliveries.activities.zenbetro.CarrierPickerViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.home.dialogs.checkin.CheckInActionMenuViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.profile.activities.checkinattemptslog.CheckInAttemptsLogViewModel", true);
@@ -93,7 +93,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.deliveries.fragments.deliverydetail.DeliveryDetailViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.scan.dialogs.deliverynotes.DeliveryNotesViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.scan.dialogs.deliveryrecipient.DeliveryRecipientViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.scan.SyraTixViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.scan.DeliveryScanViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.debug.activities.deployment.DeploymentViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.schedule.fragments.desk.DeskViewModel", true);
@@ -104,7 +104,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.home.components.employees.EmployeesComponentViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.envoy.EnvoyViewModel", true);
@@ -116,7 +116,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.image.ImageViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.profile.fragments.information.InformationViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.schedule.fragments.brarodor.InviteConfirmationViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.locationpicker.LocationPickerViewModel", true);
@@ -169,7 +169,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.profile.activities.stamp.StampViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.userdocument.UserDocumentViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.maps.dialog.visitor.VisitorAreaSheetViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.visitor.fragments.brarolix.VisitorDetailViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.visitor.fragments.visitorlist.VisitorListViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.visitor.menu.VisitorMenuViewModel", true);

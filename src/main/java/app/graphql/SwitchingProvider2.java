@@ -47,7 +47,7 @@ import com.mireno.app.ui.screens.call.dialogs.callassistanceend.CallAssistanceEn
 import com.mireno.app.ui.screens.debug.DebugMenuViewModel;
 import com.mireno.app.ui.screens.debug.activities.deployment.DeploymentViewModel;
 import com.mireno.app.ui.screens.deliveries.DeliveriesViewModel;
-import com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel;
+import com.mireno.app.ui.screens.deliveries.activities.zenbetro.CarrierPickerViewModel;
 import com.mireno.app.ui.screens.deliveries.activities.bririmex.BririMexViewModel;
 import com.mireno.app.ui.screens.deliveries.activities.deliverynotes.EditDeliveryNotesViewModel;
 import com.mireno.app.ui.screens.deliveries.activities.editdelivery.EditDeliveryViewModel;
@@ -126,14 +126,14 @@ import com.mireno.app.ui.screens.profile.fragments.passport.PassportViewModel;
 import com.mireno.app.ui.screens.profile.fragments.settings.SettingsViewModel;
 import com.mireno.app.ui.screens.report.fragments.reportissue.ReportIssueViewModel;
 import com.mireno.app.ui.screens.room.RoomViewModel;
-import com.mireno.app.ui.screens.scan.SyraTixViewModel;
+import com.mireno.app.ui.screens.scan.DeliveryScanViewModel;
 import com.mireno.app.ui.screens.scan.dialogs.deliverynotes.DeliveryNotesViewModel;
 import com.mireno.app.ui.screens.scan.dialogs.deliveryrecipient.DeliveryRecipientViewModel;
 import com.mireno.app.ui.screens.scan.dialogs.recipientselector.RecipientSelectorViewModel;
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel;
 import com.mireno.app.ui.screens.schedule.fragments.desk.DeskViewModel;
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel;
-import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel;
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel;
+import com.mireno.app.ui.screens.schedule.fragments.brarodor.InviteConfirmationViewModel;
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel;
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.attendance.AttendanceComponentViewModel;
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel;
@@ -148,7 +148,7 @@ import com.mireno.app.ui.screens.userdocument.fragments.review.ReviewViewModel;
 import com.mireno.app.ui.screens.visitor.VisitorViewModel;
 import com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel;
 import com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel;
-import com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixViewModel;
+import com.mireno.app.ui.screens.visitor.fragments.brarolix.VisitorDetailViewModel;
 import com.mireno.app.ui.screens.visitor.fragments.visitorlist.VisitorListViewModel;
 import com.mireno.app.ui.screens.visitor.menu.VisitorMenuViewModel;
 import com.mireno.app.ui.screens.web.WebViewModel;
@@ -290,10 +290,10 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
                     }
 
                     case 107: {
-                        Object companion = BraroLixViewModel.Companion;
+                        Object companion = VisitorDetailViewModel.Companion;
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
                         Preconditions.checkNotNullFromProvides(context);
-                        return new BraroLixViewModel(
+                        return new VisitorDetailViewModel(
                             context,
                             (AnalyticsTracker) appComponent.analyticsProvider.get(),
                             (BeaconScanner) appComponent.beaconScannerProvider.get(),
@@ -542,9 +542,9 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
 
             // Analytics is resolved before the API repository, although it is the second argument.
             case 17: {
-                // com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel
+                // com.mireno.app.ui.screens.deliveries.activities.zenbetro.CarrierPickerViewModel
                 AnalyticsTracker analytics = (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get();
-                return new ZenbeTroViewModel(
+                return new CarrierPickerViewModel(
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
                     analytics);
             }
@@ -690,8 +690,8 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
                 return new DeliveryRecipientViewModel();
 
             case 35:
-                // com.mireno.app.ui.screens.scan.SyraTixViewModel
-                return new SyraTixViewModel(
+                // com.mireno.app.ui.screens.scan.DeliveryScanViewModel
+                return new DeliveryScanViewModel(
                     ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
@@ -797,11 +797,11 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
             // Analytics, room meetings and userManager are resolved before the API repository,
             // which is the first argument.
             case 46: {
-                // com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
+                // com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel
                 AnalyticsTracker analytics = (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get();
                 RoomMeetingsState roomMeetings = (RoomMeetingsState) AppComponent2.getRoomMeetingsProvider(appComponent).get();
                 UserManager userManager = (UserManager) AppComponent2.getUserManagerProvider(appComponent).get();
-                return new ZalbeVikViewModel(
+                return new EmployeeSchedulePageViewModel(
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
                     analytics,
                     userManager,
@@ -928,8 +928,8 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
                     (UserManager) AppComponent2.getUserManagerProvider(appComponent).get());
 
             case 58:
-                // com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel
-                return new BraroDorViewModel((AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get());
+                // com.mireno.app.ui.screens.schedule.fragments.brarodor.InviteConfirmationViewModel
+                return new InviteConfirmationViewModel((AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get());
 
             case 59:
                 // com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel

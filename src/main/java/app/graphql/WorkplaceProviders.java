@@ -497,7 +497,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel", provider14);
         map.put("com.mireno.app.ui.screens.maps.dialog.oblevik.CapacityPickerViewModel", provider15);
         map.put("com.mireno.app.ui.screens.home.activities.card.CardViewModel", provider16);
-        map.put("com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel", provider17);
+        map.put("com.mireno.app.ui.screens.deliveries.activities.zenbetro.CarrierPickerViewModel", provider17);
         map.put("com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoViewModel", provider18);
         map.put("com.mireno.app.ui.screens.home.dialogs.checkin.CheckInActionMenuViewModel", provider19);
         map.put("com.mireno.app.ui.screens.profile.activities.checkinattemptslog.CheckInAttemptsLogViewModel", provider20);
@@ -515,7 +515,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.deliveries.fragments.deliverydetail.DeliveryDetailViewModel", provider32);
         map.put("com.mireno.app.ui.screens.scan.dialogs.deliverynotes.DeliveryNotesViewModel", provider33);
         map.put("com.mireno.app.ui.screens.scan.dialogs.deliveryrecipient.DeliveryRecipientViewModel", provider34);
-        map.put("com.mireno.app.ui.screens.scan.SyraTixViewModel", provider35);
+        map.put("com.mireno.app.ui.screens.scan.DeliveryScanViewModel", provider35);
         map.put("com.mireno.app.ui.screens.debug.activities.deployment.DeploymentViewModel", provider36);
         map.put("com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetViewModel", provider37);
         map.put("com.mireno.app.ui.screens.schedule.fragments.desk.DeskViewModel", provider38);
@@ -526,7 +526,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailViewModel", provider43);
         map.put("com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailViewModel", provider44);
         map.put("com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListViewModel", provider45);
-        map.put("com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel", provider46);
+        map.put("com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel", provider46);
         map.put("com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedViewModel", provider47);
         map.put("com.mireno.app.ui.screens.home.components.employees.EmployeesComponentViewModel", provider48);
         map.put("com.mireno.app.ui.screens.envoy.EnvoyViewModel", provider49);
@@ -538,7 +538,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.image.ImageViewModel", provider55);
         map.put("com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallViewModel", provider56);
         map.put("com.mireno.app.ui.screens.profile.fragments.information.InformationViewModel", provider57);
-        map.put("com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel", provider58);
+        map.put("com.mireno.app.ui.screens.schedule.fragments.brarodor.InviteConfirmationViewModel", provider58);
         map.put("com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel", provider59);
         map.put("com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel", provider60);
         map.put("com.mireno.app.ui.screens.locationpicker.LocationPickerViewModel", provider61);
@@ -587,7 +587,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.profile.activities.stamp.StampViewModel", provider104);
         map.put("com.mireno.app.ui.screens.userdocument.UserDocumentViewModel", provider105);
         map.put("com.mireno.app.ui.screens.maps.dialog.visitor.VisitorAreaSheetViewModel", provider106);
-        map.put("com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixViewModel", provider107);
+        map.put("com.mireno.app.ui.screens.visitor.fragments.brarolix.VisitorDetailViewModel", provider107);
         map.put("com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel", provider108);
         map.put("com.mireno.app.ui.screens.visitor.fragments.visitorlist.VisitorListViewModel", provider109);
         map.put("com.mireno.app.ui.screens.visitor.menu.VisitorMenuViewModel", provider110);

@@ -16,11 +16,11 @@ import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorFragment
-import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel
+import com.mireno.app.ui.screens.schedule.fragments.brarodor.InviteConfirmationViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.scheduledinvite.ScheduledInviteComponentViewModel
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikAdapter.EmployeeSchedulePage
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleTabAdapter.EmployeeSchedulePage
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import zalbevik.ZalbeVikFragment
+import zalbevik.EmployeeSchedulePageFragment
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
@@ -67,7 +67,7 @@ class InviteCoworkersTest {
         assertEquals("1" to monday.toString(), visit["inviteeId"].toString() to visit["date"].toString())
         assertEquals(listOf("2") to "101", (visit["inviterIds"] as List<*>).map { it.toString() } to visit["locationId"].toString())
         val confirmation = Shell.screen(shell) as BraroDorFragment
-        val state = ViewModelProvider(confirmation)[BraroDorViewModel::class.java].getUiState().value!!
+        val state = ViewModelProvider(confirmation)[InviteConfirmationViewModel::class.java].getUiState().value!!
         assertEquals(listOf("Ada Lovelace"), state.invitedNameList)
         assertTrue(!state.failedToInvite)
         assertTrue("Ada Lovelace" in Host.visibleTexts(confirmation.requireView()))
@@ -119,8 +119,8 @@ class InviteCoworkersTest {
         val planner = Shell.screen(shell) as SchedulingFragment
         tapShown(planner.requireView().findViewById<TabLayout>(R.id.content_view).getTabAt(EmployeeSchedulePage.INVITE.ordinal)!!.view)
         Host.idle(10)
-        val page = planner.childFragmentManager.fragments.filterIsInstance<ZalbeVikFragment>()
-            .single { ViewModelProvider(it)[ZalbeVikViewModel::class.java].getUiState().value!!.mode == GroupStatus.EMPLOYEE_INVITE }
+        val page = planner.childFragmentManager.fragments.filterIsInstance<EmployeeSchedulePageFragment>()
+            .single { ViewModelProvider(it)[EmployeeSchedulePageViewModel::class.java].getUiState().value!!.mode == GroupStatus.EMPLOYEE_INVITE }
         val rows = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         tapShown((0 until rows.childCount).map { rows.getChildAt(it) }.first { name in Host.visibleTexts(it) })
         return shell to planner
