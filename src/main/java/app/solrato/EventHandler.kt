@@ -117,7 +117,7 @@ class EventHandler(
                             // selectedCoworkerList.
                             dialog.searchAdapter.value.submitList(
                                 coworkers.map { employee ->
-                                    SolraToItem(
+                                    CoworkerPickerItem(
                                         employee,
                                         isSelected = selected.containsKey(employee.employee.id),
                                     )

@@ -1,11 +1,11 @@
 package app.solrato
 
-import com.mireno.app.ui.dialogs.solrato.SolraToViewModel
+import com.mireno.app.ui.dialogs.solrato.CoworkerPickerViewModel
 
 /**
  * Sends [intent] through the view model's lazily created intent channel.
  */
-suspend fun SolraToViewModel.SearchStateSender(intent: CoworkerIntent) {
+suspend fun CoworkerPickerViewModel.SearchStateSender(intent: CoworkerIntent) {
     // send suspends until the channel accepts the intent.
     intentChannel.value.send(intent)
 }

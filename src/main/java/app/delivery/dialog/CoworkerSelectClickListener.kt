@@ -3,7 +3,7 @@ package app.delivery.dialog
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.solrato.SelectedCoworkerIntent
-import app.solrato.SolraToDialogCallback
+import app.solrato.CoworkerPickerDialogCallback
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListFragment
 
@@ -14,7 +14,7 @@ import com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListFr
  */
 class CoworkerSelectClickListener(
     private val holder: ListItemHolder,
-    private val callback: SolraToDialogCallback,
+    private val callback: CoworkerPickerDialogCallback,
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

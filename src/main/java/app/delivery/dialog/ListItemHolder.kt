@@ -14,8 +14,8 @@ import app.core.CircleOutlineProvider
 import app.core.setAnalyticsTag
 import app.core4.DateHelpers
 import app.core5.NameColorUtils
-import app.solrato.SolraToDialogCallback
-import app.solrato.SolraToItem
+import app.solrato.CoworkerPickerDialogCallback
+import app.solrato.CoworkerPickerItem
 import app.solrato.ItemViewLookup
 import app.desk.sheet.CoworkerItem
 import app.desk.sheet.EmployeeClickListener
@@ -222,8 +222,8 @@ class ListItemHolder(view: View, val viewType: Int) : BaseViewHolder(view) {
             }
 
             else -> {
-                if (item !is SolraToItem) return
-                val searchItem: SolraToItem = item
+                if (item !is CoworkerPickerItem) return
+                val searchItem: CoworkerPickerItem = item
                 val coworker: EmployeeListModel = searchItem.coworker
                 // In this view type actionView carries the bound model rather than a view.
                 actionView = coworker
@@ -308,7 +308,7 @@ class ListItemHolder(view: View, val viewType: Int) : BaseViewHolder(view) {
                 // The row click is attached only for this callback type, but the children below
                 // are made non-clickable in every case. Taps on them then fall through to the row
                 // view.
-                if (itemListener is SolraToDialogCallback) {
+                if (itemListener is CoworkerPickerDialogCallback) {
                     val itemClickListener = CoworkerSelectClickListener(this, itemListener)
                     (boundItem as View).setOnClickListener(itemClickListener)
                 }

@@ -372,7 +372,7 @@ import com.mireno.data.legacy.models.Desk
 import com.mireno.data.legacy.models.Reservation
 import android.app.Activity
 import com.mireno.app.ui.dialogs.solrato.SolraToMode
-import com.mireno.app.ui.dialogs.solrato.SolraToViewModel
+import com.mireno.app.ui.dialogs.solrato.CoworkerPickerViewModel
 import com.mireno.app.ui.screens.groups.dialogs.garraro.GarraRoViewModel
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import com.google.android.play.core.install.model.ActivityResult
@@ -3502,7 +3502,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
             is LoadCoworkerListIntent -> {
                 // Reload from the first page
-                viewModel.loadCoworkers(SolraToViewModel.DEFAULT_QUERY, 1)
+                viewModel.loadCoworkers(CoworkerPickerViewModel.DEFAULT_QUERY, 1)
             }
 
             is CoworkerIntent.LoadNextPageIntent -> {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import app.autosignin.adapter.ItemListener
 import app.core.state.IoPool
 import app.core5.KeyboardUtils
-import app.solrato.SolraToDialogCallback
+import app.solrato.CoworkerPickerDialogCallback
 import app.solrato.SelectedCoworkerIntent
 import app.delivery.dialog.ListItemHolder
 import app.info.EndEmergencyTakeOverIntent
@@ -73,7 +73,7 @@ class ReviewClickListener(
           val checkBox = holder.primaryView.value as AppCompatCheckBox
           // Toggled first so that isChecked below holds the new state sent with the intent.
           checkBox.performClick()
-          val dialog = (itemListener as SolraToDialogCallback).dialog
+          val dialog = (itemListener as CoworkerPickerDialogCallback).dialog
           val checked = checkBox.isChecked
           // Names the screen hosting the dialog; any other host sends null.
           val source = when (dialog.parentFragment) {

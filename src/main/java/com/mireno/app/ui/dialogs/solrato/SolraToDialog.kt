@@ -18,7 +18,7 @@ import app.solrato.InitArgumentsIntent
 import app.solrato.SearchTextChangedIntent
 import app.solrato.PagingScrollListener
 import app.solrato.SolraToDialogFragmentBase
-import app.solrato.SolraToDialogCallback
+import app.solrato.CoworkerPickerDialogCallback
 import com.mireno.app.ui.models.WorkplaceGroup
 import com.mireno.app.ui.screens.groups.dialogs.garraro.GarraRoViewModel
 import com.mireno.data.core.models.Interval
@@ -37,7 +37,7 @@ class SolraToDialog : SolraToDialogFragmentBase() {
     lateinit var binding: DialogSolraToBinding
 
     /** The coworker rows (ListItemHolder's coworker search rows); a tap on one picks or drops the coworker. */
-    val searchAdapter = lazy { BaseListAdapter().apply { itemListener = SolraToDialogCallback(this@SolraToDialog) } }
+    val searchAdapter = lazy { BaseListAdapter().apply { itemListener = CoworkerPickerDialogCallback(this@SolraToDialog) } }
 
     /** The strip of picked coworkers; a tap on one drops them. */
     internal val selectedAdapter = lazy { AdapterProvider(this, 0)() as EmployeeListAdapter }

@@ -21,7 +21,7 @@ import app.account.LocationManager2
 
 import androidx.lifecycle.viewModelScope
 
-import com.mireno.app.ui.dialogs.solrato.SolraToViewModel
+import com.mireno.app.ui.dialogs.solrato.CoworkerPickerViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 
 import app.solrato.SearchType
@@ -40,7 +40,7 @@ class GarraRoViewModel @Inject constructor(
     val analytics: AnalyticsTracker,
     val userManager: UserManager,
     private val officeLocationManager: LocationManager2
-) : SolraToViewModel() {
+) : CoworkerPickerViewModel() {
   /**
    * Starts the first data load when the ViewModel is created, so it runs once per ViewModel rather
    * than once per view.

@@ -7,6 +7,6 @@ import com.mireno.app.ui.screens.groups.dialogs.garraro.GarraRoViewModel
 /**
  * Suspends while events from eventChannel are collected, and returns only when that stream ends.
  */
-internal suspend fun GarraRoViewModel.solraToCollector() {
+internal suspend fun GarraRoViewModel.coworkerPickerCollector() {
     eventChannel.receiveAsFlow().collect(ViewModelEventCollector(this, 27))
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * [intentChannel] to ViewModelEventCollector (kind 27, coworker selection). Subclasses load the
  * coworker pages.
  */
-abstract class SolraToViewModel : ViewModel() {
+abstract class CoworkerPickerViewModel : ViewModel() {
 
     val state: MutableLiveData<SolraToState> by lazy { MutableLiveData(SolraToState()) }
 
@@ -26,7 +26,7 @@ abstract class SolraToViewModel : ViewModel() {
     init {
         viewModelScope.launch {
             for (intent in intentChannel.value) {
-                ViewModelEventCollector(this@SolraToViewModel, 27).emit(intent)
+                ViewModelEventCollector(this@CoworkerPickerViewModel, 27).emit(intent)
             }
         }
     }

@@ -7,10 +7,10 @@ import com.mireno.app.ui.dialogs.solrato.SolraToDialog;
 /**
  * Item listener tied to a single dialog, fixed at construction.
  */
-public final class SolraToDialogCallback implements ItemListener {
+public final class CoworkerPickerDialogCallback implements ItemListener {
     public final SolraToDialog dialog;
 
-    public SolraToDialogCallback(SolraToDialog dialog) {
+    public CoworkerPickerDialogCallback(SolraToDialog dialog) {
         this.dialog = dialog;
     }
 
