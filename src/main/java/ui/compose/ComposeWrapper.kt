@@ -21,7 +21,7 @@ internal class ComposeWrapper(
     operator fun invoke() {
         when (kind) {
             // Only kind 0 picks the confirm screen; every other value falls to setup.
-            0 -> MelvaRexScreen(liveData as MutableLiveData<MelvaRexState>, stateIndex, content, footer)
+            0 -> PrimaryLocationConfirmationScreen(liveData as MutableLiveData<MelvaRexState>, stateIndex, content, footer)
             else -> virtualAssistantSetupScreen(liveData as MutableLiveData<SydaRoState>, stateIndex, content, footer)
         }
     }

@@ -19,7 +19,7 @@ import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewMo
 import com.mireno.app.ui.screens.onboarding.fragments.password.PasswordState
 import com.mireno.app.ui.screens.onboarding.fragments.password.PasswordViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.schedulesheet.ScheduleSheetComponentViewModel
-import melvarex.MelvaRexLambda
+import melvarex.ConfirmPrimaryLocationLambda
 import app.deeplink.ConfirmationFragmentSupplier
 import app.profile.NotificationsDestination
 import app.userdocument.camera.FragmentArgumentsProvider
@@ -85,7 +85,7 @@ class ManageAccountsDispatchLambda(
                 return OptionsRenderer(copiedOptions)
             }
             16 -> return (target as AttendanceHelpDialogLambda).invoke()
-            15 -> return (target as MelvaRexLambda).invoke()
+            15 -> return (target as ConfirmPrimaryLocationLambda).invoke()
             14 -> {
                 target as HomeViewModel
                 val context = target.context

@@ -47,7 +47,7 @@ import theme.AppFonts
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-internal fun MelvaRexScreen(
+internal fun PrimaryLocationConfirmationScreen(
     data: MutableLiveData<MelvaRexState>,
     progressColor: Int = Color.Red.toArgb(),
     onPrimaryClick: () -> Unit,

@@ -2,7 +2,7 @@ package melvarex
 
 import com.mireno.app.ui.screens.onboarding.fragments.melvarex.MelvaRexFragment
 
-class MelvaRexLambda(
+class ConfirmPrimaryLocationLambda(
     private val fragment: MelvaRexFragment,
     private val type: Int,
 ) : Function0<Any> {
