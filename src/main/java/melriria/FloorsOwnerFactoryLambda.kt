@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
 class FloorsOwnerFactoryLambda(
-    private val fragment: MelriRiaFragment,
+    private val fragment: FloorPickerFragment,
     private val ownerLazy: Lazy<ViewModelStoreOwner>
 ) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
     /**

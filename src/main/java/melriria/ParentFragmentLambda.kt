@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
 class ParentFragmentLambda(
-    private val fragment: MelriRiaFragment,
+    private val fragment: FloorPickerFragment,
     private val kind: Int
 ) : Lambda<Fragment>(0), () -> Fragment {
     /**

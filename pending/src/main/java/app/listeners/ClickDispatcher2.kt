@@ -37,7 +37,7 @@ import app.delivery.dialog.DeliverySheetItem
 import app.delivery.dialog.ListItemHolder
 import app.delivery.dialog.ToggleSelectedIntent
 import melriria.FloorItem
-import melriria.MelriRiaListener
+import melriria.FloorPickerListener
 import app.floors.FloorTapped
 import app.map.filter.ChangeFloorIntent
 import app.passport.ui.StampAdapter
@@ -170,12 +170,12 @@ class ClickDispatcher2(
                 val listener = clickArgument as ItemListener
                 val item = holder.boundItem as FloorItem?
                 if (item != null) {
-                    val floorListener = listener as MelriRiaListener
+                    val floorListener = listener as FloorPickerListener
                     val floor = item.floor
-                    val melriRia = floorListener.dialog
-                    (melriRia.floorsModelLazy.value as FloorsViewModel).handleEvent(FloorTapped(floor))
-                    (melriRia.filterModelLazy.value as MapFilterViewModel).dispatch(ChangeFloorIntent(floor))
-                    melriRia.dismiss()
+                    val floorPicker = floorListener.dialog
+                    (floorPicker.floorsModelLazy.value as FloorsViewModel).handleEvent(FloorTapped(floor))
+                    (floorPicker.filterModelLazy.value as MapFilterViewModel).dispatch(ChangeFloorIntent(floor))
+                    floorPicker.dismiss()
                 }
             }
 

@@ -17,10 +17,10 @@ import app.desk.sheet.DeskSheetState
 import app.delivery.dialog.DeliveryAreaSheetState
 import app.card.StateError
 import app.envoy.ui.EnvoyReturnEvent
-import app.floors.MelriRiaAction
+import app.floors.FloorPickerAction
 import app.floors.FloorsState
 import app.floors.MapReadyAction
-import melriria.MelriRiaFragment
+import melriria.FloorPickerFragment
 import app.map.LoadMapFeaturesIntent
 import app.map.MapClearRequest
 import app.map.SelectEmployeeIntent
@@ -261,12 +261,12 @@ class MapFragmentCallback(val fragment: MapFragment, val type: Int) : Lambda<Uni
                     4 -> fragment.binding.loadingBar.visibility = View.VISIBLE
                     6 -> {
                         val childFragmentManager = fragment.childFragmentManager
-                        val melriRia = MelriRiaFragment()
+                        val floorPicker = FloorPickerFragment()
                         // The picker is owned by the fragment's child manager, so it goes away
                         // with the map fragment. The view model is told only after show is called.
-                        melriRia.setStyle(DialogFragment.STYLE_NORMAL, 2132083001)
-                        melriRia.show(childFragmentManager, "MelriRiaDialog")
-                        fragment.floorsViewModel.onAction(MelriRiaAction)
+                        floorPicker.setStyle(DialogFragment.STYLE_NORMAL, 2132083001)
+                        floorPicker.show(childFragmentManager, "MelriRiaDialog")
+                        fragment.floorsViewModel.onAction(FloorPickerAction)
                     }
                 }
             }

@@ -85,7 +85,7 @@ import com.otaliastudios.zoom.ZoomLayout
 import app.ui.scaling.ScalingInterface
 import android.graphics.Matrix
 import filters.MapFilters
-import melriria.MelriRiaFragment
+import melriria.FloorPickerFragment
 import kotlin.reflect.KClass
 
 /**
@@ -324,7 +324,7 @@ class MapFragment : HiltMapFragmentBase() {
 
     /** The floor picker, owned by the child manager so that it goes away with the map. */
     fun showFloorPicker() {
-        MelriRiaFragment().show(childFragmentManager, "MelriRiaDialog")
+        FloorPickerFragment().show(childFragmentManager, "MelriRiaDialog")
     }
 
     /**

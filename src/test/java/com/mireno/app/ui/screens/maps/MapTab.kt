@@ -19,7 +19,7 @@ import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.maps.dialog.dateselector.MapDateSelectorDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import melriria.MelriRiaFragment
+import melriria.FloorPickerFragment
 import java.util.Calendar
 
 /** The map tab of a signed-in user, as the map's tests reach it. */
@@ -53,7 +53,7 @@ object MapTab {
     fun showSecondFloor(map: MapFragment) {
         Host.tap(map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button))
         Host.idle()
-        val picker = map.childFragmentManager.fragments.first { it is MelriRiaFragment } as MelriRiaFragment
+        val picker = map.childFragmentManager.fragments.first { it is FloorPickerFragment } as FloorPickerFragment
         Host.tap((picker.binding.content as RecyclerView).getChildAt(1))
         Host.idle(20)
     }

@@ -16,7 +16,7 @@ import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDeta
 import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedDialog
 import app.maps.filter.MapFilterItem
 import app.ui.map.MapEntryMode
-import melriria.MelriRiaFragment
+import melriria.FloorPickerFragment
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.maps.filterselector.MapFilterSelectorFragment
@@ -66,7 +66,7 @@ class MapTabTest {
         // The toolbar's floor button opens the floor picker; a tap on its second row shows that floor.
         Host.tap(map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button))
         Host.idle()
-        val picker = map.childFragmentManager.fragments.first { it is MelriRiaFragment } as MelriRiaFragment
+        val picker = map.childFragmentManager.fragments.first { it is FloorPickerFragment } as FloorPickerFragment
         val rows = picker.binding.content as RecyclerView
         assertEquals(listOf("Ground floor", "Second floor"), Host.visibleTexts(rows))
         Host.tap(rows.getChildAt(1))

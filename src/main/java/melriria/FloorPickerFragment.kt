@@ -25,7 +25,7 @@ import app.core4.LiveDataUtils
 import app.map.filter.MapFilterState as MapFilterStateData
 
 @StabilityInferred(parameters = 0)
-class MelriRiaFragment : BaseFragment() {
+class FloorPickerFragment : BaseFragment() {
     lateinit var binding: CardLayoutBinding
     internal val floorsModelLazy: Lazy<FloorsViewModel>
     internal val filterModelLazy: Lazy<MapFilterViewModel>
@@ -83,7 +83,7 @@ class MelriRiaFragment : BaseFragment() {
         val recyclerView = binding.content as RecyclerView
         recyclerView.setLayoutManager(gridLayoutManager)
         recyclerView.setAdapter(adapter)
-        adapter.itemListener = MelriRiaListener(this)
+        adapter.itemListener = FloorPickerListener(this)
         val floorsModelInternal = floorsModelLazy.value
         // The states are read once here, so later floor or filter changes do not refresh the list.
         val floors = (LiveDataUtils.requireValue(floorsModelInternal.getState()) as FloorsState).floors as Iterable<Floor>

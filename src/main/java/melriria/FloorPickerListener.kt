@@ -9,7 +9,7 @@ import app.oblevik.CapacityViewHolder
  * Item listener of the floor picker rows; keeps the fragment it was created for, whose view
  * models the row click updates.
  */
-class MelriRiaListener(val dialog: MelriRiaFragment) : FloorItemClickListener {
+class FloorPickerListener(val dialog: FloorPickerFragment) : FloorItemClickListener {
 
     /** A tapped floor: the floors view model hears of it, the map's filter shows it, the picker closes. */
     override fun onItemClick(holder: RecyclerView.ViewHolder) {
