@@ -3,4 +3,4 @@ package bririmex
 /**
  * Sent when a picker item is clicked, carrying that item's id and name.
  */
-data class AreaSelectedIntent(val selectedId: String, val selectedName: String) : BririMexIntent()
+data class AreaSelectedIntent(val selectedId: String, val selectedName: String) : DeliveryAreaPickerIntent()

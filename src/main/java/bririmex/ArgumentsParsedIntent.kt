@@ -8,4 +8,4 @@ import app.ui.picker.PickerItem
 data class ArgumentsParsedIntent(
     val pickerItems: ArrayList<PickerItem>,
     val selectedId: String?,
-) : BririMexIntent()
+) : DeliveryAreaPickerIntent()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.Channel
 class StateFactory(private val branch: Int) : () -> Any {
     override fun invoke(): Any {
         return when (branch) {
-            0 -> Channel<BririMexIntent>(Channel.UNLIMITED)
+            0 -> Channel<DeliveryAreaPickerIntent>(Channel.UNLIMITED)
             else -> MutableLiveData(BririMexState())
         }
     }

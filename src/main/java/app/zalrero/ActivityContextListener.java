@@ -255,13 +255,13 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 }
                 return;
             case 15:
-                BririMexActivity bririMexActivity = (BririMexActivity) fragmentActivity;
-                if (!bririMexActivity.injectionDone) {
-                    bririMexActivity.injectionDone = true;
-                    AppComponent2 bririMexComponent = ((ActivityComponent) bririMexActivity.generatedComponent()).appContainer;
-                    bririMexActivity.analytics = (AnalyticsTracker) bririMexComponent.analyticsTrackerProvider.get();
-                    bririMexActivity.lifeCycleState = (LifeCycleState) bririMexComponent.lifeCycleStateProvider.get();
-                    bririMexActivity.officeLocationManager = (LocationManager2) bririMexComponent.locationManagerProvider.get();
+                BririMexActivity deliveryAreaPickerActivity = (BririMexActivity) fragmentActivity;
+                if (!deliveryAreaPickerActivity.injectionDone) {
+                    deliveryAreaPickerActivity.injectionDone = true;
+                    AppComponent2 deliveryAreaPickerComponent = ((ActivityComponent) deliveryAreaPickerActivity.generatedComponent()).appContainer;
+                    deliveryAreaPickerActivity.analytics = (AnalyticsTracker) deliveryAreaPickerComponent.analyticsTrackerProvider.get();
+                    deliveryAreaPickerActivity.lifeCycleState = (LifeCycleState) deliveryAreaPickerComponent.lifeCycleStateProvider.get();
+                    deliveryAreaPickerActivity.officeLocationManager = (LocationManager2) deliveryAreaPickerComponent.locationManagerProvider.get();
                     return;
                 }
                 return;

@@ -9,7 +9,7 @@ import com.mireno.data.legacy.models.DeliveryArea
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PickerBinding
 import bririmex.BririMexActivityBase
-import bririmex.BririMexArgs
+import bririmex.DeliveryAreaPickerArgs
 import bririmex.BririMexState
 import bririmex.PickerMode
 import app.core4.putParcelableSafe as putParcelableIfSmall
@@ -41,7 +41,7 @@ class BririMexActivity : BririMexActivityBase() {
             // The list shows only the id and name of each area.
             val pickerItems = deliveryAreas.map { PickerItem(it.id, it.name) }
             val selectedId = intent.getStringExtra("delivery-area-selected-id")
-            val args = BririMexArgs(selectedId, pickerItems)
+            val args = DeliveryAreaPickerArgs(selectedId, pickerItems)
             // send suspends until the view model's loop receives it, so it runs in a coroutine and
             // does not block onCreate.
             viewModel.viewModelScope.launch { viewModel.optionsHolder.value.send(args) }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import bririmex.BririMexArgs
+import bririmex.DeliveryAreaPickerArgs
 import bririmex.BririMexState
 import app.core4.requireValue
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class BririMexViewModel @Inject constructor() : ViewModel() {
     private val stateHolder = lazy { MutableLiveData<BririMexState>() }
-    val optionsHolder = lazy { Channel<BririMexArgs>() }
+    val optionsHolder = lazy { Channel<DeliveryAreaPickerArgs>() }
 
     val state: MutableLiveData<BririMexState> get() = stateHolder.value
 

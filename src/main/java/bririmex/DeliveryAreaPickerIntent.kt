@@ -1,4 +1,4 @@
 package bririmex
 
 /** Base of the intents sent to the view model of this screen; each intent is a subclass, with no members of its own here. */
-abstract class BririMexIntent
+abstract class DeliveryAreaPickerIntent
