@@ -79,7 +79,7 @@ import app.core5.IbgLogger;
 import app.core5.MessageFormatter;
 import app.core5.NetworkStateChecker;
 import app.norlavo.ScreenshotStore;
-import app.norlavo.NorlaVoManager;
+import app.norlavo.SessionReplayManager;
 import app.tasks2.DisposableHolder;
 import app.http2.SharedUtils;
 import splitconfig.SplitConfig;
@@ -1178,7 +1178,7 @@ public final class DispatchTask implements Runnable {
             case 19: {
                 Object result;
                 try {
-                    ((NorlaVoManager) target).pendingLogsTask = (FutureTask) argument;
+                    ((SessionReplayManager) target).pendingLogsTask = (FutureTask) argument;
                     result = Done.INSTANCE;
                 } catch (Throwable th6) {
                     result = ResultFailures.wrap(th6);

@@ -28,7 +28,7 @@ public final class VersionedMigration extends DbMigration {
                 return;
             case 2:
                 this.database = sqLiteDatabase;
-                this.previousMigration = LazyFactory.synchronizedLazy(new NorlaVoMetadataTable(this, 1));
+                this.previousMigration = LazyFactory.synchronizedLazy(new SessionReplayMetadataTable(this, 1));
                 return;
             case 3:
                 this.database = sqLiteDatabase;
@@ -89,7 +89,7 @@ public final class VersionedMigration extends DbMigration {
                 this.runMigration(new SessionColumnMigration(this, 0));
                 return;
             case 2:
-                this.runMigration(new NorlaVoMetadataTable(this, 0));
+                this.runMigration(new SessionReplayMetadataTable(this, 0));
                 return;
             case 3:
                 this.runMigration(new SessionSrEnabledMigration(this, 0));

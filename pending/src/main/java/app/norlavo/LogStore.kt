@@ -7,7 +7,7 @@ import app.ui.handlers.UiActionLambda
 import com.instabug.library.util.TimeUtils
 import executor.OrderedExecutor
 import logging.InstabugSrLogger
-import norlavo.NorlaVoConfig
+import norlavo.SessionReplayConfig
 import norlavo.monitoring.DropCounter
 import norlavo.monitoring.LoggingMonitor
 import norlavo.monitoring.SessionAnalytics
@@ -35,21 +35,21 @@ internal class LogStore(
         } else {
             when (logEvent.logType) {
                 "NETWORK_LOG" -> {
-                    val config = state.configurations as NorlaVoConfig
+                    val config = state.configurations as SessionReplayConfig
                     if (!config.networkLogsAvailable || !config.networkReady) true else false
                 }
 
                 "IBG_LOG" -> {
-                    val config = state.configurations as NorlaVoConfig
+                    val config = state.configurations as SessionReplayConfig
                     if (!config.ibgLogsAvailable || !config.ibgReady) true else false
                 }
 
                 "SCREENSHOT" -> {
-                    !(state.configurations as NorlaVoConfig).isScreenshotsAvailable
+                    !(state.configurations as SessionReplayConfig).isScreenshotsAvailable
                 }
 
                 "USER_STEP" -> {
-                    val config = state.configurations as NorlaVoConfig
+                    val config = state.configurations as SessionReplayConfig
                     if (!config.userStepsAvailable || !config.userStepsReady) true else false
                 }
 
@@ -58,7 +58,7 @@ internal class LogStore(
                 if (disabled) {
                     64
                 } else {
-                    val config = state.configurations as NorlaVoConfig
+                    val config = state.configurations as SessionReplayConfig
                     // maxSessionSize is in MB, e.g. 15.0 becomes ceil(15 * 1048576) = 15728640
                     // bytes.
                     val sessionLimitBytes = ceil(config.maxSessionSize.toFloat() * 1024f * 1024f).toLong()

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.C1_2
 import deps.Dependency
 import executor.OrderedExecutor
 import logging.InstabugSrLogger
-import norlavo.NorlaVoConfig
+import norlavo.SessionReplayConfig
 import norlavo.monitoring.DropCounter
 import norlavo.monitoring.LoggingMonitor
 import norlavo.monitoring.SessionAnalytics
@@ -15,9 +15,9 @@ import tasks.ScreenshotSaveTask
 import kotlin.math.ceil
 
 internal class ScreenshotStore(
-    val norlaVoStore: LogStore,
+    val sessionReplayStore: LogStore,
     dependency: Dependency?,
-    val norlaVoDirectory: ClearSearchIntent,
+    val sessionReplayDirectory: ClearSearchIntent,
     val imageStorer: C1_2?,
     val orderedExecutor: OrderedExecutor?,
     val loggingController: StorageState,
@@ -29,7 +29,7 @@ internal class ScreenshotStore(
             // storeLog runs first, so the screenshot always counts toward logCount and
             // sessionSize, even when the screenshot checks below block it. The file is saved only
             // if both pass.
-            val storedLog = store.norlaVoStore.storeLog(logEvent)
+            val storedLog = store.sessionReplayStore.storeLog(logEvent)
             val state = store.loggingController
             // Codes match LogStore: 64 for disabled or screenshots not ready, 129 for the
             // aggregate limit, 130 for the screenshot size limit, and 32 for accepted. There is no
@@ -37,7 +37,7 @@ internal class ScreenshotStore(
             val storingBlockMask = if (!state.enabled) {
                 64
             } else {
-                val config = state.configurations as NorlaVoConfig
+                val config = state.configurations as SessionReplayConfig
                 if (!config.isScreenshotsReady) {
                     64
                 } else {
@@ -82,7 +82,7 @@ internal class ScreenshotStore(
 
             if (storedLog && storingBlockMask == 32) {
                 val storeResult = runCatching {
-                    val directory = store.norlaVoDirectory
+                    val directory = store.sessionReplayDirectory
                     val saveTask = ScreenshotSaveTask(8, logEvent, store.imageStorer)
                     val storedSize = directory.executor.submit(
                         "SR-dir-exec",

@@ -18,7 +18,7 @@ internal abstract class SrProperties {
     companion object {
 
         @JvmField
-        val norlaVoEnabled: Pair<String, Boolean> = Pair<String, Boolean>("session_replay_enabled", false)
+        val sessionReplayEnabled: Pair<String, Boolean> = Pair<String, Boolean>("session_replay_enabled", false)
         @JvmField
         val syncIntervalSeconds: Pair<String, Int> = Pair<String, Int>("session_replay_sync_interval", 360)
         @JvmField

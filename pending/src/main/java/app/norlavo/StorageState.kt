@@ -2,7 +2,7 @@ package app.norlavo
 
 import logging.InstabugSrLogger
 import norlavo.FeatureConfig
-import norlavo.NorlaVoConfig
+import norlavo.SessionReplayConfig
 import kotlin.math.ceil
 
 internal class StorageState(val configurations: FeatureConfig) {
@@ -23,7 +23,7 @@ internal class StorageState(val configurations: FeatureConfig) {
     val isAggregateLimitReached: Boolean
         get() {
             val maxAggregateSize =
-                ceil((configurations as NorlaVoConfig).maxSdkSize.toFloat() * 1024f * 1024f).toLong()
+                ceil((configurations as SessionReplayConfig).maxSdkSize.toFloat() * 1024f * 1024f).toLong()
             val limitReached = aggregateSize >= maxAggregateSize
             if (limitReached) {
                 InstabugSrLogger.log(2, "Logs/Screenshots storing blocked (Max aggregate reached)")

@@ -27,7 +27,7 @@ import app.logging2.SessionInfo
 import unnamed.DispatchLambda
 import app.provider.factories.ConfigFactory
 import app.runnables.CaseRunnable
-import app.servicelocator.NorlaVoServiceLocator
+import app.servicelocator.SessionReplayServiceLocator
 import app.norlavo.ScreenshotStore
 import app.util2.DiagnosticLogger
 import app.util2.configure
@@ -175,7 +175,7 @@ class DispatchTask : Runnable {
                         appVersion
                     }
                 if (screenshot != null) {
-                    val store = NorlaVoServiceLocator.screenshotStore.value as ScreenshotStore
+                    val store = SessionReplayServiceLocator.screenshotStore.value as ScreenshotStore
                     // A failure while scaling or enqueuing is logged here, not rethrown, so
                     // pendingTimestamp is still reset.
                     val runCatching = runCatching {

@@ -1,11 +1,11 @@
 package norlavo.monitoring
 
 import norlavo.FeatureConfig
-import norlavo.NorlaVoConfig
+import norlavo.SessionReplayConfig
 
 /**
  * The flags are read once at construction, so later config changes need a new instance. The cast
- * throws ClassCastException unless configurations is a NorlaVoConfig. monitoringEnabled
+ * throws ClassCastException unless configurations is a SessionReplayConfig. monitoringEnabled
  * comes from the caller.
  */
 internal class MonitoringConfig(configurations: FeatureConfig, val monitoringEnabled: Boolean) {
@@ -20,7 +20,7 @@ internal class MonitoringConfig(configurations: FeatureConfig, val monitoringEna
     val loggingEnabled: Boolean
 
     init {
-        val configurationsProvider = configurations as NorlaVoConfig
+        val configurationsProvider = configurations as SessionReplayConfig
         logsEnabled = configurationsProvider.ibgLogsAvailable
         logsReady = configurationsProvider.ibgReady
         screenshotsEnabled = configurationsProvider.networkLogsAvailable

@@ -8,7 +8,7 @@ import logging.SrLogger
  * monitoring being disabled.
  */
 internal class SessionEventTask(
-    val session: NorlaVoMonitor,
+    val session: SessionReplayMonitor,
     val mode: Int,
 ) : Runnable {
 

@@ -28,7 +28,7 @@ import norlavo.FeatureConfig
 import srconfig.FeatureConfigStore
 import srmonitor.MonitorTask
 import norlavo.monitoring.MonitoringConfig
-import norlavo.monitoring.NorlaVoMonitor
+import norlavo.monitoring.SessionReplayMonitor
 import storage.DirectoryOperation
 import storagejobs.StorageCallable
 import app.tasks3.ConfigUpdateTask
@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
  * Handles feature-config fetches and session start/end events. The constructor casts each builder
  * field to a concrete type, so a builder holding another type fails here with ClassCastException.
  */
-class NorlaVoManager(builder: SessionReplayBuilder) : Callback<DelegateDescriptor> {
+class SessionReplayManager(builder: SessionReplayBuilder) : Callback<DelegateDescriptor> {
     val recorder: LogEventSerializer = builder.recorder as LogEventSerializer
     val sessionStorage: ClearSearchIntent = builder.sessionStorage as ClearSearchIntent
     val captureController: SessionCleaner = builder.captureController as SessionCleaner
@@ -54,7 +54,7 @@ class NorlaVoManager(builder: SessionReplayBuilder) : Callback<DelegateDescripto
     val orphanFilter: WhenMappings = builder.orphanFilter as WhenMappings
     val config: FeatureConfig = builder.config as FeatureConfig
     val configPublisher: ConfigUpdateTask = ConfigFactory.configUpdateTask()
-    val monitor: NorlaVoMonitor = ServiceLocator.monitor
+    val monitor: SessionReplayMonitor = ServiceLocator.monitor
 
     val featureState: RecipientType = builder.featureState as RecipientType
 
@@ -65,7 +65,7 @@ class NorlaVoManager(builder: SessionReplayBuilder) : Callback<DelegateDescripto
     companion object {
         @JvmStatic
         fun handleConfigChange(
-            manager: NorlaVoManager,
+            manager: SessionReplayManager,
             event: FeaturesFetchedEvent,
         ) {
 
@@ -103,7 +103,7 @@ class NorlaVoManager(builder: SessionReplayBuilder) : Callback<DelegateDescripto
             // so both see the flag values.
             manager.refreshConfigurations()
 
-            val enabled = (manager.config as FeatureConfigStore).isNorlaVoEnabled()
+            val enabled = (manager.config as FeatureConfigStore).isSessionReplayEnabled()
 
             manager.featureEnabled = enabled
 
@@ -177,12 +177,12 @@ class NorlaVoManager(builder: SessionReplayBuilder) : Callback<DelegateDescripto
 
         @JvmStatic
         fun handleSessionEvent(
-            manager: NorlaVoManager,
+            manager: SessionReplayManager,
             event: FilterSelectorType
         ) {
             when (event) {
                 is VisitorStateType -> {
-                    manager.featureEnabled = (manager.config as FeatureConfigStore).isNorlaVoEnabled()
+                    manager.featureEnabled = (manager.config as FeatureConfigStore).isSessionReplayEnabled()
                     manager.startNewSession(event)
                 }
 
@@ -230,7 +230,7 @@ class NorlaVoManager(builder: SessionReplayBuilder) : Callback<DelegateDescripto
 
         val currentConfig = config
 
-        if (!(currentConfig as FeatureConfigStore).isNorlaVoEnabled()) {
+        if (!(currentConfig as FeatureConfigStore).isSessionReplayEnabled()) {
             InstabugSrLogger.log(
                 2,
                 "== Feature disabled, aborting starting process"

@@ -1,6 +1,6 @@
 package app.migration
 
-class NorlaVoMetadataTable(
+class SessionReplayMetadataTable(
     @JvmField val holder: VersionedMigration,
     @JvmField val mode: Int,
 ) : () -> Any {

@@ -6,7 +6,7 @@ import directories.DirectoryBuilder
 import logging.SrLogger
 import operations.StoreOperation
 import norlavo.FeatureConfig
-import norlavo.NorlaVoConfig
+import norlavo.SessionReplayConfig
 import storage.StoreCallback
 import storage.StoreDirectoryFilter
 import threading.OrderedExecutor
@@ -15,7 +15,7 @@ import threading.OrderedExecutor
  * Monitor work goes to executor under "sr-monitor-exec". Store work goes through the data store's
  * own executor.
  */
-internal class NorlaVoMonitor(
+internal class SessionReplayMonitor(
     val executor: OrderedExecutor,
     loggingMonitor: LoggingMonitor,
     val dataStore: SessionDataStore,
@@ -30,9 +30,9 @@ internal class NorlaVoMonitor(
     var sessionDirectory: MonitoringDirectory? = null
 
     /**
-     * The cast throws ClassCastException unless the config is a NorlaVoConfig.
+     * The cast throws ClassCastException unless the config is a SessionReplayConfig.
      */
-    var enabled = (configurationsProvider as NorlaVoConfig).isMonitoringAvailable
+    var enabled = (configurationsProvider as SessionReplayConfig).isMonitoringAvailable
 
     init {
         executor.execute("sr-monitor-exec",a_2(16, this, featureStateProvider))

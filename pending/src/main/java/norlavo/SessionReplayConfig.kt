@@ -4,9 +4,9 @@ import app.provider.factories.ConfigFactory
 import org.json.JSONObject
 import app.norlavo.SrProperties
 
-internal class NorlaVoConfig : FeatureConfig {
+internal class SessionReplayConfig : FeatureConfig {
 
-    private var srAvailable by ConfigFactory.create(SrProperties.norlaVoEnabled)
+    private var srAvailable by ConfigFactory.create(SrProperties.sessionReplayEnabled)
     private val srReady = true
     private var srSyncInterval by ConfigFactory.create(SrProperties.syncIntervalSeconds)
 
@@ -56,21 +56,21 @@ internal class NorlaVoConfig : FeatureConfig {
 
     override fun isScreenshotsEnabled(): Boolean {
         // All three must hold, and sessionModesReady stays true only while mode 4 is above 1.
-        return sessionModesReady && isNorlaVoEnabled() && screenshotsAvailable
+        return sessionModesReady && isSessionReplayEnabled() && screenshotsAvailable
     }
 
     override fun isMonitoringEnabled(): Boolean {
         // Needs mode 4 above 0 only, so a mode value of 1 allows monitoring without screenshots.
-        return monitoringReady && isNorlaVoEnabled()
+        return monitoringReady && isSessionReplayEnabled()
     }
 
     /**
      * Returns null and changes nothing when session_replay is absent. Otherwise every missing key
      * resets its field to the default given here, so a partial object overwrites earlier values.
      */
-    fun parseNorlaVo(juuObject: JSONObject): JSONObject? {
-        val norlaVoObject: JSONObject? = juuObject.optJSONObject("session_replay")
-        norlaVoObject?.apply {
+    fun parseSessionReplay(juuObject: JSONObject): JSONObject? {
+        val sessionReplayObject: JSONObject? = juuObject.optJSONObject("session_replay")
+        sessionReplayObject?.apply {
             srAvailable = optBoolean("enabled", false)
             srSyncInterval = optInt("sync_interval_min", 360)
 
@@ -100,7 +100,7 @@ internal class NorlaVoConfig : FeatureConfig {
         }
             ?: return null
 
-        return norlaVoObject
+        return sessionReplayObject
     }
 
     /**
@@ -121,7 +121,7 @@ internal class NorlaVoConfig : FeatureConfig {
      * srReady is fixed at true, so this follows the remote enabled flag alone, which defaults to
      * false.
      */
-    fun isNorlaVoEnabled(): Boolean {
+    fun isSessionReplayEnabled(): Boolean {
         return srReady && srAvailable
     }
 }
