@@ -3,7 +3,7 @@ package app.telemetry5
 import android.content.ContentValues
 import composeevents.ComposeEventRegistry
 import composespans.SessionRecord
-import app.cybenex.CybeNexConfig
+import app.cybenex.ComposeTraceConfig
 import databasemanager.DatabaseHelperProvider
 import app.util2.DiagnosticLogger
 import logging.TraceRepository
@@ -22,7 +22,7 @@ class ComposeSpansCleaner(
         when(taskId) {
             0 -> {
                 val composeConfiguration =
-                    owner.secondary as CybeNexConfig
+                    owner.secondary as ComposeTraceConfig
                 if (composeConfiguration.isTraceEnabled) {
                     owner.ensureListenerRegistered()
                 } else {

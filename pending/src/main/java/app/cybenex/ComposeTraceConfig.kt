@@ -12,7 +12,7 @@ import background.TaskDispatcher
 /**
  * BE feature flags that gate Compose tracing.
  */
-class CybeNexConfig(
+class ComposeTraceConfig(
     private val traceGate: AppSession,
     private val settings: Dispatcher,
     session: TypedHolder,
