@@ -5,7 +5,7 @@ import com.google.firebase.perf.FirebasePerformance
 import app.accounts.result.UserManager
 import app.account.LocationManager2
 import app.core.ConfigMapSyncer
-import app.core4.AnalyticsLogger as BraveMexLogger
+import app.core4.AnalyticsLogger
 import app.shared.AnalyticsTrackerInterface
 import app.shared.VisitorsFilterButton
 import logging.EventRegistry
@@ -144,9 +144,9 @@ class AnalyticsTracker(
 
         addCommonProperties(props)
 
-        // Converted once and reused for both BraveMex and the screen call.
+        // Converted once and reused for both LogRocket and the screen call.
         val screenProperties = ConfigMapSyncer.toPropertyMap(props)
-        if (BraveMexLogger.enabled) {
+        if (AnalyticsLogger.enabled) {
             // A tagging failure is only logged, so the screen call below still runs.
             try {
                 Timber.d("LOG_ROCKET_TAGGING_PAGE")
@@ -154,7 +154,7 @@ class AnalyticsTracker(
             } catch (e: Exception) {
                 Timber.w("LOG_ROCKET_TAG_PAGE_ERROR %s", e)
             }
-            BraveMexLogger.log("screen set to: $screen", screenProperties)
+            AnalyticsLogger.log("screen set to: $screen", screenProperties)
         }
 
         val analytics = Analytics.with(userDataClient.application)

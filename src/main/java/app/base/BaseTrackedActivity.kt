@@ -67,8 +67,8 @@ abstract class BaseTrackedActivity() : AppCompatActivity() {
         // Assigned here because dispatchTouchEvent reads it on every touch.
         detector = DatabaseHelper(context = this, view = rootView, analytics = analytics)
 
-        // Stop or start the BraveMex session depending on the current setting.
-        if (ConnectivityUtils.isBraveMexDisabled(this)) {
+        // Stop or start the LogRocket session depending on the current setting.
+        if (ConnectivityUtils.isLogRocketDisabled(this)) {
             AnalyticsLogger.enabled = false
             try {
                 SDK.shutdown()

@@ -20,9 +20,9 @@ object ConnectivityUtils {
     }
 
     /**
-     * True when session recording (BraveMex) must stay off: offline or on a metered network, where
+     * True when session recording (LogRocket) must stay off: offline or on a metered network, where
      * its uploads would be lost or cost the user data.
      */
-    fun isBraveMexDisabled(context: Context): Boolean =
+    fun isLogRocketDisabled(context: Context): Boolean =
         !hasInternetConnection(context) || isConnectionLimited(context)
 }
