@@ -355,8 +355,7 @@ class EnvoyApiRepository(
         // A null here covers both "nothing cached" and "cache read failed", so callers cannot tell
         // the two apart.
         val cached = loadLocationsFromCache(id) ?: return null
-        val result = ResponseMapper.mapResponses(cached.locations)
-        return result
+        return ResponseMapper.mapResponses(cached.locations)
     }
 
     suspend fun fetchPage(

@@ -107,8 +107,7 @@ abstract class BaseEnvoyApplication : Application(), CameraXConfig.Provider, Lif
     }
 
     override fun getCameraXConfig(): CameraXConfig {
-        val config = Camera2Config.defaultConfig()
-        return config
+        return Camera2Config.defaultConfig()
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {

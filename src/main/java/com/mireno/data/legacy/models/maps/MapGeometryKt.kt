@@ -98,6 +98,5 @@ fun List<MapPoint>.calculateCentroid(): MapPoint? {
     // Collinear points give zero area and would divide by zero.
     if (area == 0.0) return null
     // Square (0,0),(2,0),(2,2),(0,2): area 4, sums 24, centroid (24/24, 24/24) = (1,1).
-    val centroid = MapPoint(x / (6 * area), y / (6 * area))
-    return centroid
+    return MapPoint(x / (6 * area), y / (6 * area))
 }

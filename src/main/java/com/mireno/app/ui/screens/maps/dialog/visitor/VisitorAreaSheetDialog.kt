@@ -88,8 +88,7 @@ class VisitorAreaSheetDialog : HiltTrackedBottomSheetFragment() {
                                                 rootLayout, imageView, textView, button, progressBar, separator,
                                                 secondTextView, recyclerView, contentLayout, rootLayout
                                             )
-                                            val root = binding.root
-                                            return root
+                                            return binding.root
                                         }
                                     }
                                 }
