@@ -17,6 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import app.selectgroup.SelectGroupState
 
 import app.toolbar.Toolbar
+import com.mireno.app.R
 
 /**
  * The same LiveData is passed to SelectGroupList, which observes it itself and falls back to a
@@ -40,8 +41,8 @@ fun SelectGroupScreen(
     ) {
         // onBack is used only by the toolbar's navigation icon.
         Toolbar(
-            title = stringResource(2132019093),
-            navigationIcon = 2131231427,
+            title = stringResource(R.string.select_group_screen_title),
+            navigationIcon = R.drawable.select_group_screen_icon,
             onNavigate = onBack
         )
 
@@ -52,9 +53,9 @@ fun SelectGroupScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    top = dimensionResource(2131166480),
-                    bottom = dimensionResource(2131166480),
-                    end = dimensionResource(2131166483)
+                    top = dimensionResource(R.dimen.splash_composables_height),
+                    bottom = dimensionResource(R.dimen.splash_composables_height),
+                    end = dimensionResource(R.dimen.learn_more_item_lambda_modifier)
                 ),
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.End,

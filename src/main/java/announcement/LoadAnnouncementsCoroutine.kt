@@ -14,6 +14,7 @@ import app.graphql.Announcements
 import app.graphql.AnnouncementsQuery
 import app.listeners.SortComparator
 import app.map.FeatureComparator
+import com.mireno.app.R
 import com.mireno.app.ui.screens.home.components.announcement.AnnouncementComponentViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import kotlinx.coroutines.CoroutineScope
@@ -85,8 +86,8 @@ class LoadAnnouncementsCoroutine(
                 Timber.e("Failed to load announcements due to server error: " + queryResponse.statusCode)
                 announcementComponentViewModel.showError(
                     StateError(
-                        2132017908,
-                        2132017750,
+                        R.string.load_rooms_continuation_error_2,
+                        R.string.load_announcements_coroutine,
                         null,
                         ViewClickAction(announcementComponentViewModel, 0)
                     )

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.FragmentEmployeeDetailBinding
 import app.databinding.WalkthroughBinding
 
+import com.mireno.app.R
 import com.mireno.app.ui.views.EnvoyButton
 import com.mireno.app.ui.views.EnvoyProgressBar
 
@@ -42,80 +43,80 @@ class EmployeeDetailBinder(arity: Int, owner: Class<*>, name: String, signature:
         val originView1 = originView
         // viewId is reassigned before every lookup, so after any failure it still holds the ID
         // that was not found. The error message at the end relies on this ordering.
-        var viewId = 2131362516
+        var viewId = R.id.view_id
         // findChildViewById searches the descendants of the root. The first null result ends the
         // chain, and later IDs are never looked up.
         val lChevron = ViewBindings.findChildViewById<TextView>(originView1, viewId)
         if (lChevron != null) {
-            viewId = 2131362517
+            viewId = R.id.paste_icon
             val pasteIcon = ViewBindings.findChildViewById<EnvoyButton>(originView1, viewId)
             if (pasteIcon != null) {
-                viewId = 2131362518
+                viewId = R.id.product_button_group
                 val productButtonGroup = ViewBindings.findChildViewById<View>(originView1, viewId)
                 if (productButtonGroup != null) {
-                    viewId = 2131362519
+                    viewId = R.id.r_chevron
                     val rChevron = ViewBindings.findChildViewById<TextView>(originView1, viewId)
                     if (rChevron != null) {
-                        viewId = 2131362520
+                        viewId = R.id.secondary_text
                         val secondaryText = ViewBindings.findChildViewById<TextView>(originView1, viewId)
                         if (secondaryText != null) {
-                            viewId = 2131362521
+                            viewId = R.id.retro_manor
                             val retro_manor = ViewBindings.findChildViewById<View>(originView1, viewId)
                             if (retro_manor != null) {
-                                viewId = 2131362522
+                                viewId = R.id.review_header_image
                                 val reviewHeaderImage = ViewBindings.findChildViewById<TextView>(originView1, viewId)
                                 if (reviewHeaderImage != null) {
-                                    viewId = 2131362524
+                                    viewId = R.id.view_id_2
                                     // This view must exist but is not handed to the binding. The
                                     // check only enforces that the layout contains it.
                                     if (ViewBindings.findChildViewById<ConstraintLayout>(originView1, viewId) != null) {
-                                        viewId = 2131362525
+                                        viewId = R.id.show_all_directory
                                         val showAllDirectory = ViewBindings.findChildViewById<TextView>(originView1, viewId)
                                         if (showAllDirectory != null) {
-                                            viewId = 2131362526
+                                            viewId = R.id.signup_txt
                                             val signupTxt = ViewBindings.findChildViewById<TextView>(originView1, viewId)
                                             if (signupTxt != null) {
-                                                viewId = 2131362527
+                                                viewId = R.id.subtitle_text_2
                                                 val subtitleText = ViewBindings.findChildViewById<TextView>(originView1, viewId)
                                                 if (subtitleText != null) {
-                                                    viewId = 2131362528
+                                                    viewId = R.id.simplex_avatar
                                                     val simplexAvatar = ViewBindings.findChildViewById<ImageView>(originView1, viewId)
                                                     if (simplexAvatar != null) {
-                                                        viewId = 2131362529
+                                                        viewId = R.id.simplex_transparent
                                                         val simplexTransparent = ViewBindings.findChildViewById<TextView>(originView1, viewId)
                                                         if (simplexTransparent != null) {
-                                                            viewId = 2131362530
+                                                            viewId = R.id.skip_button
                                                             val skipButton = ViewBindings.findChildViewById<View>(originView1, viewId)
                                                             if (skipButton != null) {
-                                                                viewId = 2131362531
+                                                                viewId = R.id.standards_notice
                                                                 val standardsNotice = ViewBindings.findChildViewById<TextView>(originView1, viewId)
                                                                 if (standardsNotice != null) {
-                                                                    viewId = 2131362532
+                                                                    viewId = R.id.swatch_color
                                                                     val swatchColor = ViewBindings.findChildViewById<ImageView>(originView1, viewId)
                                                                     if (swatchColor != null) {
-                                                                        viewId = 2131362533
+                                                                        viewId = R.id.trailing_icon
                                                                         val trailingIcon = ViewBindings.findChildViewById<ImageView>(originView1, viewId)
                                                                         if (trailingIcon != null) {
-                                                                            viewId = 2131362534
+                                                                            viewId = R.id.switcher
                                                                             val switcher = ViewBindings.findChildViewById<EnvoyProgressBar>(originView1, viewId)
                                                                             if (switcher != null) {
-                                                                                viewId = 2131362535
+                                                                                viewId = R.id.tags_recycler_view
                                                                                 val tagsRecyclerView = ViewBindings.findChildViewById<RecyclerView>(originView1, viewId)
                                                                                 if (tagsRecyclerView != null) {
-                                                                                    viewId = 2131362536
+                                                                                    viewId = R.id.template_categories_progress_bar
                                                                                     val templateCategoriesProgressBar = ViewBindings.findChildViewById<ProgressBar>(originView1, viewId)
                                                                                     if (templateCategoriesProgressBar != null) {
-                                                                                        viewId = 2131362537
+                                                                                        viewId = R.id.template_category_all
                                                                                         val templateCategoryAll = ViewBindings.findChildViewById<EnvoyButton>(originView1, viewId)
                                                                                         if (templateCategoryAll != null) {
-                                                                                            viewId = 2131362538
+                                                                                            viewId = R.id.toolbar_6
                                                                                             val toolbar = ViewBindings.findChildViewById<Toolbar>(originView1, viewId)
                                                                                             if (toolbar != null) {
-                                                                                                viewId = 2131363428
+                                                                                                viewId = R.id.view_id_3
                                                                                                 // Required like the others, yet not stored in the
                                                                                                 // binding.
                                                                                                 if (ViewBindings.findChildViewById<TextView>(originView1, viewId) != null) {
-                                                                                                    viewId = 2131363927
+                                                                                                    viewId = R.id.included_view
                                                                                                     // Root of an included layout. It is passed through
                                                                                                     // WalkthroughBinding.bind rather than stored as a
                                                                                                     // plain View, so that binding's own required-view

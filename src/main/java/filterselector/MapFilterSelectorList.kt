@@ -107,7 +107,7 @@ fun ItemRow(type: MapFeature.Type, onSelect: FilterTypeSelected) {
         // Both sides use the same dimension resource, so the box is square and the two stacked
         // icons fill it.
         Box(
-            modifier = Modifier.height(dimensionResource(id = 2131166484)).width(dimensionResource(id = 2131166484)
+            modifier = Modifier.height(dimensionResource(id = R.dimen.map_filter_selector_list_id)).width(dimensionResource(id = R.dimen.map_filter_selector_list_id)
             ),
             contentAlignment = Alignment.TopStart
         ) {

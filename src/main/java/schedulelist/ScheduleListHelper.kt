@@ -152,7 +152,7 @@ class ScheduleListHelper(
     private fun openCheckedInMenu(state: ReservationComponentState) {
         val card = checkNotNull(state.checkedInCard) { "${CheckedInCard::class.java} is not found." }
         val dialog = CheckInActionMenuFragment()
-        dialog.setStyle(DialogFragment.STYLE_NORMAL, 2132083001)
+        dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.ui_action_lambda)
         dialog.arguments = bundleOf("EXTRA_MODE" to Mode.OFFICE, "EXTRA_CARD" to card)
         dialog.show(fragment.childFragmentManager, "CheckInActionMenuDialog")
         viewModel.handleAction(ResetEvent)

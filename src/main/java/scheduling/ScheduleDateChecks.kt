@@ -36,4 +36,4 @@ fun ScheduleDate.registrationLocationId(): String? = selfCertify?.locationId ?: 
 
 /** The error card of a failed request for lack of network; [retry] runs from its button. */
 fun networkErrorState(retry: (View) -> Unit): StateError =
-    StateError(R.string.generic_network_error, R.string.generic_network_error_message, 2131231446, retry)
+    StateError(R.string.generic_network_error, R.string.generic_network_error_message, R.drawable.view_model_event_collector_state_error, retry)

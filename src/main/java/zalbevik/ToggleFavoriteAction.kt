@@ -1,5 +1,6 @@
 package zalbevik
 
+import com.mireno.app.R
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeSchedulePageViewModel
 import com.mireno.services.core.responses.EnvoyResponse
@@ -30,8 +31,8 @@ internal class ToggleFavoriteAction(
         } else {
             viewModel.networkRepository.fetchByKey(employee.employee.id.toString())
         }
-        val errorMessageResId = if (!favorite) 2132017452 else 2132019032
-        val successMessageResId = if (!favorite) 2132017453 else 2132019033
+        val errorMessageResId = if (!favorite) R.string.toggle_favorite_action_error_message_res_id else R.string.toggle_favorite_action_error_message_res_id_2
+        val successMessageResId = if (!favorite) R.string.desk_state_handler_message else R.string.desk_state_handler_message_2
 
         when (response) {
             is EnvoyResponse.Success -> {
@@ -50,9 +51,9 @@ internal class ToggleFavoriteAction(
                 // get the generic network error state.
                 viewModel.showError(
                     StateError(
-                        titleResId = 2132017908,
+                        titleResId = R.string.load_rooms_continuation_error_2,
                         messageResId = errorMessageResId,
-                        iconResId = 2131231446
+                        iconResId = R.drawable.view_model_event_collector_state_error
                     )
                 )
                 Timber.e("Failed to edit favorite.")

@@ -9,6 +9,7 @@ import app.home.passview.PassViewFragment
 import app.home.support.FlagParcelableA as EmergencyNotificationDestination
 import app.home.support.FlagParcelableD as RoomBookingDestination
 import app.home.support.NoDestination
+import com.mireno.app.R
 import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoActivity
 import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationActivity
 import com.mireno.app.ui.screens.report.ReportActivity
@@ -50,7 +51,7 @@ internal fun ActionMenuFragment.handleResult(state: ActionMenuState) {
                     Intent(context, SendEmergencyNotificationActivity::class.java), 74748,
                 )
                 PassViewDestination -> PassViewFragment().apply {
-                    setStyle(DialogFragment.STYLE_NORMAL, 2132083001)
+                    setStyle(DialogFragment.STYLE_NORMAL, R.style.ui_action_lambda)
                     arguments = Bundle()
                 }.show(parentFragmentManager, "PassViewDialog")
                 else -> throw IllegalStateException("Invalid destination: $destination")

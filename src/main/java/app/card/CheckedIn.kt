@@ -9,7 +9,7 @@ import android.os.Parcelable
  */
 data class CheckedIn(
     override val primaryText: Int = R.string.checked_in_primary_label,
-    override val tertiaryText: Int = 2132017456,
+    override val tertiaryText: Int = R.string.employee_adapter_text,
     override val iconDrawable: Int = R.drawable.ic_member_checkedin2,
     override val positiveButtonText: Int = R.string.check_out,
     override val negativeButtonText: Int = R.string.view_details,

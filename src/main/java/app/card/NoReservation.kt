@@ -2,13 +2,14 @@ package app.card
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.mireno.app.R
 
 /**
  * Single-field card. The no-argument constructor fills primaryText with a fixed default.
  */
 data class NoReservation(override val primaryText: Int) : CardModel() {
     // String resource id of the default primary text
-    constructor() : this(2132018911)
+    constructor() : this(R.string.no_reservation)
     /**
      * Reads back the one int that writeToParcel writes, so a non-default primaryText survives the
      * round trip.

@@ -2,6 +2,7 @@ package app.card
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.mireno.app.R
 
 data class Scheduled(
     override val primaryText: Int,
@@ -18,7 +19,7 @@ data class Scheduled(
 
     // Default text resources, both buttons shown, no reservations
     constructor(locationName: String?, delegatedBookerName: String?) : this(
-        2132019044, 2132017456, 2132019249, 2132017350, true, true,
+        R.string.scheduled_3, R.string.employee_adapter_text, R.string.scheduled_4, R.string.scheduled_2, true, true,
         locationName, delegatedBookerName, false, emptyList()
     )
 

@@ -52,7 +52,7 @@ class DebugMenuEventHandler(
                     }
 
                     2 -> {
-                        activity.showSnackbarForActivity(activity.getString(2132017470), iconResId = R.drawable.ic_occupant_icon)
+                        activity.showSnackbarForActivity(activity.getString(R.string.debug_menu_event_handler_icon), iconResId = R.drawable.ic_occupant_icon)
                     }
 
                     // Restart the app, falling back to onboarding
@@ -95,7 +95,7 @@ class DebugMenuEventHandler(
                     }
 
                     7 -> {
-                        activity.showSnackbarForActivity(activity.getString(2132018896))
+                        activity.showSnackbarForActivity(activity.getString(R.string.debug_menu_event_handler))
                         // The result code is set before any finish so the caller receives it.
                         activity.setResult(1)
 
@@ -153,7 +153,7 @@ class DebugMenuEventHandler(
                                     choiceList.values.toBooleanArray(),
                                     listener
                                 )
-                                .setPositiveButton(activity.getString(2132018949), DialogButtonClickListener2(0))
+                                .setPositiveButton(activity.getString(R.string.office_card_event_handler_text), DialogButtonClickListener2(0))
                                 .setCancelable(true).create()
                             dialog.show()
                         }

@@ -4,6 +4,7 @@ import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.databinding.DebugMenuBinding
+import com.mireno.app.R
 import com.mireno.app.ui.screens.debug.DebugMenuActivity
 import com.mireno.app.ui.views.EnvoyProgressBar
 import com.mireno.app.ui.views.EnvoyToolbar
@@ -51,46 +52,46 @@ class DebugMenuLambda0(
                 // Inflated without a parent; the root must be a ScrollView or the cast at the end
                 // fails.
                 val layoutInflater = activity.layoutInflater
-                val view = layoutInflater.inflate(2131558432, null, false)
+                val view = layoutInflater.inflate(R.layout.activity_debug_menu, null, false)
                 // missingId is advanced before each lookup, so the exception names the first child
                 // not found. Lookups stop at the first miss.
-                var missingId = 2131362370
-                val item1 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362370)
+                var missingId = R.id.item1
+                val item1 = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.item1)
                 if (item1 != null) {
-                    missingId = 2131362371
-                    val item2 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362371)
+                    missingId = R.id.item2
+                    val item2 = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.item2)
                     if (item2 != null) {
-                        missingId = 2131362372
-                        val item3 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362372)
+                        missingId = R.id.item3
+                        val item3 = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.item3)
                         if (item3 != null) {
-                            missingId = 2131362373
-                            val item4 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362373)
+                            missingId = R.id.item4
+                            val item4 = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.item4)
                             if (item4 != null) {
-                                missingId = 2131362374
-                                val item5 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362374)
+                                missingId = R.id.item5
+                                val item5 = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.item5)
                                 if (item5 != null) {
-                                    missingId = 2131362375
-                                    val item6 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362375)
+                                    missingId = R.id.item6
+                                    val item6 = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.item6)
                                     if (item6 != null) {
-                                        missingId = 2131362376
-                                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362376) != null) {
-                                            missingId = 2131362377
-                                            val item7 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362377)
+                                        missingId = R.id.debug_menu_lambda0
+                                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.debug_menu_lambda0) != null) {
+                                            missingId = R.id.item7
+                                            val item7 = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.item7)
                                             if (item7 != null) {
-                                                missingId = 2131362378
-                                                val item8 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362378)
+                                                missingId = R.id.item8
+                                                val item8 = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.item8)
                                                 if (item8 != null) {
-                                                    missingId = 2131362379
-                                                    val toolbar = ViewBindings.findChildViewById<EnvoyToolbar>(view, 2131362379)
+                                                    missingId = R.id.toolbar_3
+                                                    val toolbar = ViewBindings.findChildViewById<EnvoyToolbar>(view, R.id.toolbar_3)
                                                     if (toolbar != null) {
-                                                        missingId = 2131362380
-                                                        val item9 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362380)
+                                                        missingId = R.id.item9
+                                                        val item9 = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.item9)
                                                         if (item9 != null) {
-                                                            missingId = 2131363492
-                                                            val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, 2131363492)
+                                                            missingId = R.id.progress_bar_8
+                                                            val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, R.id.progress_bar_8)
                                                             if (progressBar != null) {
-                                                                missingId = 2131363793
-                                                                val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131363793)
+                                                                missingId = R.id.button_6
+                                                                val button = ViewBindings.findChildViewById<MaterialButton>(view, R.id.button_6)
                                                                 if (button != null) {
                                                                     // Argument order must match the DebugMenuBinding
                                                                     // constructor. The ConstraintLayout is required to

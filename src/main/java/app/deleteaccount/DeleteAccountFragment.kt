@@ -34,19 +34,19 @@ class DeleteAccountFragment : HiltFragmentBase() {
         // attach.
         val view = inflater.inflate(R.layout.view_dropdown, container, false)
         // Each required child is looked up in turn; the first missing one is reported
-        var missingId = 2131362393
-        val firstButton = ViewBindings.findChildViewById<EnvoyButton>(view, 2131362393)
+        var missingId = R.id.first_button
+        val firstButton = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.first_button)
         if (firstButton != null) {
-            missingId = 2131362394
-            val secondButton = ViewBindings.findChildViewById<EnvoyButton>(view, 2131362394)
+            missingId = R.id.second_button
+            val secondButton = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.second_button)
             if (secondButton != null) {
-                missingId = 2131362395
-                val description = ViewBindings.findChildViewById<TextView>(view, 2131362395)
+                missingId = R.id.description
+                val description = ViewBindings.findChildViewById<TextView>(view, R.id.description)
                 if (description != null) {
-                    missingId = 2131362396
-                    if (ViewBindings.findChildViewById<ImageView>(view, 2131362396) != null) {
-                        missingId = 2131362397
-                        if (ViewBindings.findChildViewById<TextView>(view, 2131362397) != null) {
+                    missingId = R.id.delete_account_fragment
+                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.delete_account_fragment) != null) {
+                        missingId = R.id.delete_account_fragment_2
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.delete_account_fragment_2) != null) {
                             // Only the first three found views are passed to the binding; the last
                             // two are checked for presence only.
                             binding = PickerBinding(view as ConstraintLayout, firstButton, description, secondButton, 0)

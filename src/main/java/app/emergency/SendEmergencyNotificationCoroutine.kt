@@ -7,6 +7,7 @@ import app.core4.requireValue
 import app.graphql.CreateAnnouncementMutation
 import app.apollo.RequestWrapper
 import app.schema.AnnouncementInput
+import com.mireno.app.R
 import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import kotlinx.coroutines.CoroutineScope
@@ -44,8 +45,8 @@ class SendEmergencyNotificationCoroutine(
                 // The error action calls sendMessage again with the same viewModel
                 // and input, so a retry sends an identical announcement.
                 viewModel.setError(StateError(
-                    titleResId = 2132017909,
-                    messageResId = 2132017908,
+                    titleResId = R.string.location_picker_callback_message,
+                    messageResId = R.string.load_rooms_continuation_error_2,
                     action = {
                         viewModel.sendMessage(input)
                     }
@@ -55,7 +56,7 @@ class SendEmergencyNotificationCoroutine(
                 viewModel.logRecipientSelection(logError = "MOBILE_SEND_EMERGENCY_NOTIFICATION_FAILURE")
                 // Network errors set only a title, while server errors also set a message.
                 viewModel.setError(StateError(
-                    titleResId = 2132017911, action = {
+                    titleResId = R.string.send_emergency_notification_coroutine_title_res_id, action = {
                         viewModel.sendMessage(input)
                     }
                 ))

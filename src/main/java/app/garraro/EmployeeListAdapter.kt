@@ -11,6 +11,7 @@ import app.analytics2.ElementTapped
 import app.views.AvatarOutlineProvider
 import coil.imageLoader
 import coil.request.ImageRequest
+import com.mireno.app.R
 import com.mireno.app.ui.models.EmployeeListModel
 
 /**
@@ -27,7 +28,7 @@ internal class EmployeeListAdapter(val listener: EventHandler) :
     override fun getItemCount(): Int = currentList.count()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558459, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_employee_list_row, parent, false)
         return CoworkerViewHolder(view)
     }
 
@@ -38,10 +39,10 @@ internal class EmployeeListAdapter(val listener: EventHandler) :
         // Listener and tag are set on every bind because a recycled view still carries the
         // previous row's model.
         holder.itemView.setOnClickListener { listener.invoke(model) }
-        holder.itemView.setTag(2131361832, ElementTapped("location", model.employee.name))
+        holder.itemView.setTag(R.id.employee_adapter, ElementTapped("location", model.employee.name))
 
         // Initials drawable shown while loading, on error and when there is no picture
-        val placeholder = CircleTextDrawable(holder.itemView.context, model.employee.name, textSizeRes = 2131166416)
+        val placeholder = CircleTextDrawable(holder.itemView.context, model.employee.name, textSizeRes = R.dimen.employee_list_adapter_size_res)
 
         val imageView = holder.avatarView.value
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP

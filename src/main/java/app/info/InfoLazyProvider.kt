@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.databinding.DefaultInfoBinding
+import com.mireno.app.R
 import com.mireno.app.ui.screens.info.DefaultInfoActivity
 import com.mireno.app.ui.views.EnvoyButton
 import com.mireno.app.ui.views.EnvoyProgressBar
@@ -33,7 +34,7 @@ internal class InfoLazyProvider(
                 val layoutInflater = activity.getLayoutInflater()
                 // Inflated with no parent. The root must be a ConstraintLayout for the cast passed
                 // to the binding.
-                val view = layoutInflater.inflate(2131558440, null, false)
+                val view = layoutInflater.inflate(R.layout.activity_info, null, false)
 
                 // Every required child is looked up by id. A missing one throws with its resource
                 // name, so a layout mismatch fails here instead of on first use.
@@ -42,44 +43,44 @@ internal class InfoLazyProvider(
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
 
-                val secondaryButton = ViewBindings.findChildViewById<EnvoyButton>(view, 2131361937)
-                    ?: missingView(2131361937)
-                val headerText = ViewBindings.findChildViewById<TextView>(view, 2131362093)
-                    ?: missingView(2131362093)
-                val firstInfoLine = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362353)
-                    ?: missingView(2131362353)
-                val secondInfoLine = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362354)
-                    ?: missingView(2131362354)
-                val scrollView = ViewBindings.findChildViewById<ScrollView>(view, 2131362385)
-                    ?: missingView(2131362385)
-                val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, 2131362386)
-                    ?: missingView(2131362386)
-                val firstInfoText = ViewBindings.findChildViewById<TextView>(view, 2131362387)
-                    ?: missingView(2131362387)
-                val secondInfoText = ViewBindings.findChildViewById<TextView>(view, 2131362388)
-                    ?: missingView(2131362388)
-                val toolbar = ViewBindings.findChildViewById<EnvoyToolbar>(view, 2131362389)
-                    ?: missingView(2131362389)
+                val secondaryButton = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.button)
+                    ?: missingView(R.id.button)
+                val headerText = ViewBindings.findChildViewById<TextView>(view, R.id.header_text)
+                    ?: missingView(R.id.header_text)
+                val firstInfoLine = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.first_info_line)
+                    ?: missingView(R.id.first_info_line)
+                val secondInfoLine = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.second_info_line)
+                    ?: missingView(R.id.second_info_line)
+                val scrollView = ViewBindings.findChildViewById<ScrollView>(view, R.id.scroll_view)
+                    ?: missingView(R.id.scroll_view)
+                val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, R.id.progress_bar_4)
+                    ?: missingView(R.id.progress_bar_4)
+                val firstInfoText = ViewBindings.findChildViewById<TextView>(view, R.id.first_info_text)
+                    ?: missingView(R.id.first_info_text)
+                val secondInfoText = ViewBindings.findChildViewById<TextView>(view, R.id.second_info_text)
+                    ?: missingView(R.id.second_info_text)
+                val toolbar = ViewBindings.findChildViewById<EnvoyToolbar>(view, R.id.toolbar_4)
+                    ?: missingView(R.id.toolbar_4)
                 // This view is checked for presence but not kept in the binding.
-                ViewBindings.findChildViewById<TextView>(view, 2131362511)
-                    ?: missingView(2131362511)
-                val thirdInfoText = ViewBindings.findChildViewById<TextView>(view, 2131362512)
-                    ?: missingView(2131362512)
-                val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362513)
-                    ?: missingView(2131362513)
+                ViewBindings.findChildViewById<TextView>(view, R.id.third_info_text)
+                    ?: missingView(R.id.third_info_text)
+                val thirdInfoText = ViewBindings.findChildViewById<TextView>(view, R.id.third_info_text_2)
+                    ?: missingView(R.id.third_info_text_2)
+                val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.content_layout_2)
+                    ?: missingView(R.id.content_layout_2)
                 // Like the one above, this view is only checked for presence.
-                ViewBindings.findChildViewById<ImageView>(view, 2131362514)
-                    ?: missingView(2131362514)
-                val thirdInfoLine = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131363171)
-                    ?: missingView(2131363171)
-                val fourthInfoLine = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131363211)
-                    ?: missingView(2131363211)
-                val primaryButton = ViewBindings.findChildViewById<EnvoyButton>(view, 2131363213)
-                    ?: missingView(2131363213)
-                val fifthInfoLine = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131363519)
-                    ?: missingView(2131363519)
-                val sixthInfoLine = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131363687)
-                    ?: missingView(2131363687)
+                ViewBindings.findChildViewById<ImageView>(view, R.id.third_info_line)
+                    ?: missingView(R.id.third_info_line)
+                val thirdInfoLine = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.third_info_line_2)
+                    ?: missingView(R.id.third_info_line_2)
+                val fourthInfoLine = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.fourth_info_line)
+                    ?: missingView(R.id.fourth_info_line)
+                val primaryButton = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.primary_button)
+                    ?: missingView(R.id.primary_button)
+                val fifthInfoLine = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.fifth_info_line)
+                    ?: missingView(R.id.fifth_info_line)
+                val sixthInfoLine = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.sixth_info_line)
+                    ?: missingView(R.id.sixth_info_line)
 
                 // Argument order must match the DefaultInfoBinding constructor. Several arguments
                 // share a type, so a swap would still compile.

@@ -14,6 +14,7 @@ import app.zalrero.LiveDataObserverWrapper
 import app.core.setAnalyticsTag
 import app.core4.DateHelpers
 import app.databinding.PickerBinding
+import com.mireno.app.R
 import com.mireno.app.ui.views.EnvoyButton
 import com.mireno.app.ui.views.EnvoyNumberPicker
 import com.mireno.app.ui.views.timerange.TimeRangeViewModel
@@ -57,24 +58,24 @@ internal class TimeRangeFragment : AmenityFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Not attached to container. The root must be a CardView for the cast below to hold.
-        val view = inflater.inflate(2131558533, container, false)
+        val view = inflater.inflate(R.layout.fragment_time_range, container, false)
         // id of the required child view reported if the lookup fails
-        var missingId = 2131362609
+        var missingId = R.id.second_picker
         // Views are checked in order, and the first one absent is named in the exception.
-        val secondPicker = ViewBindings.findChildViewById<EnvoyNumberPicker>(view, 2131362609)
+        val secondPicker = ViewBindings.findChildViewById<EnvoyNumberPicker>(view, R.id.second_picker)
         if (secondPicker != null) {
-            missingId = 2131363672
-            val headerView = ViewBindings.findChildViewById<EnvoyButton>(view, 2131363672)
+            missingId = R.id.header_view
+            val headerView = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.header_view)
             if (headerView != null) {
-                missingId = 2131363673
-                if (ViewBindings.findChildViewById<TextView>(view, 2131363673) != null) {
-                    missingId = 2131363777
-                    val firstPicker = ViewBindings.findChildViewById<EnvoyNumberPicker>(view, 2131363777)
+                missingId = R.id.time_range_fragment
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.time_range_fragment) != null) {
+                    missingId = R.id.first_picker
+                    val firstPicker = ViewBindings.findChildViewById<EnvoyNumberPicker>(view, R.id.first_picker)
                     if (firstPicker != null) {
-                        missingId = 2131363920
+                        missingId = R.id.time_range_fragment_2
                         // Both TextViews are only checked for presence and are not kept in the
                         // binding.
-                        if (ViewBindings.findChildViewById<TextView>(view, 2131363920) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.time_range_fragment_2) != null) {
                             val root = view as CardView
                             binding = PickerBinding(root, secondPicker, headerView, firstPicker)
                             return root

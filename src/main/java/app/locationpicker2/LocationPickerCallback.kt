@@ -1,5 +1,6 @@
 package app.locationpicker2
 
+import com.mireno.app.R
 import locationpicker.LocationPickerStateType
 import android.content.Intent
 import android.net.Uri
@@ -47,7 +48,7 @@ class LocationPickerCallback(
                     1 -> {
                         // The snackbar gets an action only when the error carries one. A null
                         // error gives no action.
-                        val errorAction = state.error?.action?.let { SnackbarAction(2132019055, null, it) }
+                        val errorAction = state.error?.action?.let { SnackbarAction(R.string.room_activity_callback_action, null, it) }
                         fragment.showErrorSnackbarIfVisible(
                             error = state.error,
                             action = errorAction,
@@ -110,7 +111,7 @@ class LocationPickerCallback(
                             LocationPickerMode.SWITCH_LOCATIONS -> startActivityFromFragment(fragment, OnboardingActivity::class)
                             LocationPickerMode.ONBOARDING -> {
                                 fragment.onboardingViewModel.dispatch(
-                                    SignedOutIntent(fragment.requireActivity(), fragment.getString(2132017194))
+                                    SignedOutIntent(fragment.requireActivity(), fragment.getString(R.string.location_picker_callback))
                                 )
                                 fragment.handleNavigation(
                                     Destination.WELCOME,
@@ -143,7 +144,7 @@ class LocationPickerCallback(
                         // DismissLocationIntent.
                         fragment.showErrorSnackbarIfVisible(
                             error = state.error,
-                            action = SnackbarAction(2132018659, null, LocationPickerCallback(fragment, 1)),
+                            action = SnackbarAction(R.string.location_picker_callback_action, null, LocationPickerCallback(fragment, 1)),
                             duration = Snackbar.LENGTH_INDEFINITE
                         )
                         fragment.binding.loadingProgressBar.isVisible = false
@@ -154,9 +155,9 @@ class LocationPickerCallback(
                     12 -> {
                         showSnackbarForFragment(
                             fragment,
-                            message = fragment.getString(2132017909),
+                            message = fragment.getString(R.string.location_picker_callback_message),
                             subMessage = state.error?.errorType?.name,
-                            startIconDrawable = 2131231468
+                            startIconDrawable = R.drawable.location_picker_callback_start_icon_drawable
                         )
                     }
 

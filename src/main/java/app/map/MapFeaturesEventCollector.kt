@@ -7,6 +7,7 @@ import app.core4.requireValue
 import app.floormap.overlay.EmployeeDeskMapObject
 import app.floormap.overlay.UserDeskMapObject
 import app.map.LoadingStatus.*
+import com.mireno.app.R
 import com.mireno.app.ui.screens.maps.features.MapFeaturesViewModel
 import com.mireno.data.legacy.models.maps.DeliveryAreaMapFeature
 import com.mireno.data.legacy.models.maps.DeskMapFeature
@@ -287,7 +288,7 @@ internal class MapFeaturesEventCollector(
               type = FEATURES_ACTIVATED, activeMapFeature = selectedFeature
             )
           }
-        } ?: viewModel.postLoadError(StateError(2132017908, 2132018906))
+        } ?: viewModel.postLoadError(StateError(R.string.load_rooms_continuation_error_2, R.string.desk_sheet_events_job_error))
       }
       is UpdateEmployeeIntent -> {
         // The desk sheet has already saved the employee's new favorite flag (on this same

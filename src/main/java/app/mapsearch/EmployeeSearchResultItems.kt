@@ -66,7 +66,7 @@ fun MapEmployeeSearchResultItem(
                             context,
                             result.employee.name,
                             UserTextUtils.initials(result.employee.name),
-                            2131165503
+                            R.dimen.employee_search_result_items
                         )
                     )
                 }

@@ -109,7 +109,7 @@ class SearchEventCollector(val viewModel: MapSearchViewModel,
                                 // employee results are not loaded.
                                 if (locationId == null) {
                                     Timber.e("No location ID provided while attempting to load employee desk.")
-                                    viewModel.showTitle(2132018768)
+                                    viewModel.showTitle(R.string.search_event_collector_title)
                                     // Returns from this emit only; later values are still
                                     // collected.
                                     return

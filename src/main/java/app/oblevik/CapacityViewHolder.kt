@@ -38,7 +38,7 @@ class CapacityViewHolder(private val view: View, private val kind: Int): BaseVie
                 val btn: TextView = view.findViewById(R.id.btn)
                 val content: TextView = view.findViewById(R.id.content)
                 val timeText: TextView = view.findViewById(R.id.time_text)
-                val detailText: TextView = view.findViewById(2131362330)
+                val detailText: TextView = view.findViewById(R.id.detail_text)
                 val subtitleView: EnvoyProgressBar = view.findViewById(R.id.subtitle_view)
                 val emblem: ImageView = view.findViewById(R.id.emblem)
                 value = Date()

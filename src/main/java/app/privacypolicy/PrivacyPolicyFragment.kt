@@ -33,24 +33,24 @@ class PrivacyPolicyFragment : AmenityFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558530, container, false)
+        val view = inflater.inflate(R.layout.fragment_privacy_policy, container, false)
         // Tracks the view id whose lookup failed, for the error message below.
-        var missingId = 2131363475
+        var missingId = R.id.primary_action_button_2
         // missingId is set before each lookup, so the error names the first id not found. Lookups
         // stop at the first miss.
-        val primaryActionButton = ViewBindings.findChildViewById<EnvoyButton>(view, 2131363475)
+        val primaryActionButton = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.primary_action_button_2)
         if (primaryActionButton != null) {
-            missingId = 2131363476
-            val firstTextView = ViewBindings.findChildViewById<TextView>(view, 2131363476)
+            missingId = R.id.first_text_view
+            val firstTextView = ViewBindings.findChildViewById<TextView>(view, R.id.first_text_view)
             if (firstTextView != null) {
-                missingId = 2131363477
+                missingId = R.id.privacy_policy_fragment
                 // This view must exist but is not kept in the binding.
-                if (ViewBindings.findChildViewById<ImageView>(view, 2131363477) != null) {
-                    missingId = 2131363478
-                    val secondTextView = ViewBindings.findChildViewById<TextView>(view, 2131363478)
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.privacy_policy_fragment) != null) {
+                    missingId = R.id.second_text_view
+                    val secondTextView = ViewBindings.findChildViewById<TextView>(view, R.id.second_text_view)
                     if (secondTextView != null) {
-                        missingId = 2131363479
-                        val thirdTextView = ViewBindings.findChildViewById<TextView>(view, 2131363479)
+                        missingId = R.id.third_text_view
+                        val thirdTextView = ViewBindings.findChildViewById<TextView>(view, R.id.third_text_view)
                         if (thirdTextView != null) {
                             binding = WalkthroughBinding(
                                 view as ConstraintLayout,

@@ -16,6 +16,7 @@ import app.graphql.fragment.RoomFragment
 import app.schema.BeaconInput
 import app.schema.LocationType
 import app.zalrero.AnnouncementLocationWarnings as RoomStatus
+import com.mireno.app.R
 import com.mireno.app.ui.screens.room.RoomViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import kotlinx.coroutines.CoroutineScope
@@ -58,23 +59,23 @@ internal class LoadRoomsContinuation(
                     val unit = TimeUnit.MINUTES
                     // Exactly one minute has its own string, with no number.
                     if (minutes == unit.toMinutes(1L).toInt()) {
-                        durationText = context.getString(2132017277)
+                        durationText = context.getString(R.string.load_rooms_continuation_duration_text_4)
                     } else {
                         val hourUnit = TimeUnit.HOURS
                         // Under an hour the minute count is shown, e.g. 45 gives "45"; 0 also
                         // lands here.
                         if (minutes < hourUnit.toMinutes(1L).toInt()) {
-                            durationText = context.getString(2132017274, minutes.toString())
+                            durationText = context.getString(R.string.load_rooms_continuation_duration_text, minutes.toString())
                         } else if (minutes == hourUnit.toMinutes(1L).toInt()) {
-                            durationText = context.getString(2132017276)
+                            durationText = context.getString(R.string.load_rooms_continuation_duration_text_3)
                         } else if (minutes < TimeUnit.DAYS.toMinutes(1L).toInt()) {
                             durationText = context.getString(
-                                2132017273,
+                                R.string.load_rooms_continuation,
                                 unit.toHours(minutes.toLong()).toInt().toString(),
                             )
                         } else {
                             // A day (1440 minutes) or more gets a fixed string with no number.
-                            durationText = context.getString(2132017275)
+                            durationText = context.getString(R.string.load_rooms_continuation_duration_text_2)
                         }
                     }
                 }
@@ -83,9 +84,9 @@ internal class LoadRoomsContinuation(
                 // With features the string also gets them joined by ", ", e.g. capacity 8 with [A,
                 // B] gives "8" and "A, B".
                 val capacityText = if (features.isEmpty()) {
-                    model.context.getString(2132017278, capacity.toString())
+                    model.context.getString(R.string.load_rooms_continuation_text, capacity.toString())
                 } else {
-                    model.context.getString(2132017279, capacity.toString(), features.joinToString())
+                    model.context.getString(R.string.load_rooms_continuation_text_2, capacity.toString(), features.joinToString())
                 }
                 // Location types other than these three leave proximity null.
                 val proximity = when (fragment.proximity) {
@@ -103,7 +104,7 @@ internal class LoadRoomsContinuation(
         } else if (response is EnvoyResponse.ErrorResponse) {
             // Server and network errors both retry with the same beacons.
             model.showError(
-                StateError(2132017908, 2132017762, null, RoomClickListener(model, roomIds))
+                StateError(R.string.load_rooms_continuation_error_2, R.string.load_rooms_continuation_error, null, RoomClickListener(model, roomIds))
             )
         } else if (response is EnvoyResponse.NetworkError) {
             model.showError(ErrorStates.networkError(RoomClickListener(model, roomIds)))

@@ -4,6 +4,7 @@ import android.content.Intent
 import app.card.EmployeeGroup
 import app.core.SnackbarAction
 import app.core.showErrorSnackbarForActivity
+import com.mireno.app.R
 import com.mireno.app.ui.screens.notifications.activities.selectgroup.SelectGroupActivity
 import kotlin.jvm.internal.Lambda
 
@@ -29,7 +30,7 @@ internal class GroupSelectionHandler(
                         activity.showErrorSnackbarForActivity(
                             error = state.error,
                             action = SnackbarAction(
-                                labelResId = 2132019055,
+                                labelResId = R.string.room_activity_callback_action,
                                 onClicked = state.error?.action
                             )
                         )

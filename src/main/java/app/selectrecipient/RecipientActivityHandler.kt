@@ -8,6 +8,7 @@ import app.card.EmployeeGroup
 import app.core.SnackbarAction
 import app.core.showErrorSnackbarForActivity
 import app.core4.BundleIntentUtils
+import com.mireno.app.R
 import com.mireno.app.ui.screens.notifications.activities.selectgroup.SelectGroupActivity
 import com.mireno.app.ui.screens.notifications.activities.selectrecipient.SelectRecipientActivity
 
@@ -43,7 +44,7 @@ class RecipientActivityHandler(
                         activity.showErrorSnackbarForActivity(
                             stateError,
                             SnackbarAction(
-                                2132019055,
+                                R.string.room_activity_callback_action,
                                 null,
                                 stateError?.action
                             )

@@ -6,6 +6,7 @@ import app.core.SnackbarAction
 import app.core.showErrorSnackbarForActivity
 import app.core.showSnackbarForActivity
 import app.parcel2.RecipientSentLogDialogFragment
+import com.mireno.app.R
 import com.mireno.app.ui.models.RecipientListModel
 import com.mireno.app.ui.screens.notifications.activities.sentlog.SentLogActivity
 import kotlin.jvm.internal.Lambda
@@ -34,7 +35,7 @@ internal class SentLogEventHandler(
                         val error = state.error
                         activity.showErrorSnackbarForActivity(
                             error,
-                            SnackbarAction(2132019055, null, error?.action)
+                            SnackbarAction(R.string.room_activity_callback_action, null, error?.action)
                         )
                     }
 
@@ -54,15 +55,15 @@ internal class SentLogEventHandler(
                             // message.
                             val recipientCount =
                                 announcement.let { it.totalEmployeesCount + it.totalVisitorsCount }
-                            val title = activity.getString(2132018803)
+                            val title = activity.getString(R.string.sent_log_event_handler_title)
                             activity.showSnackbarForActivity(
                                 title,
                                 activity.getString(
-                                    2132019102,
+                                    R.string.sent_log_event_handler,
                                     recipientCount
                                 ),
                                 null,
-                                2131231433
+                                R.drawable.event_handler_icon_res
                             )
                         }
                         activity.setupContent()
@@ -85,7 +86,7 @@ internal class SentLogEventHandler(
                             selectedRecipient
                         )
                         val dialog = RecipientSentLogDialogFragment()
-                        dialog.setStyle(0, 2132083001)
+                        dialog.setStyle(0, R.style.ui_action_lambda)
                         dialog.arguments = bundle
                         dialog.show(fragmentManager, "RecipientSentLogDialog")
                     }

@@ -69,12 +69,12 @@ class EventHandler(
                                 dialog.requireActivity().showSnackbarForActivity(
                                     dialog.getString(R.string.group_save_dist_group_message),
                                     dialog.getString(R.string.learn_more),
-                                    iconResId = 2131231433,
+                                    iconResId = R.drawable.event_handler_icon_res,
                                 )
                             SolraToMode.COWORKER_SELECTION_UPDATE ->
                                 dialog.requireActivity().showSnackbarForActivity(
                                     dialog.getString(R.string.group_save_near_group_message),
-                                    iconResId = 2131231433,
+                                    iconResId = R.drawable.event_handler_icon_res,
                                 )
                             else -> Unit
                         }

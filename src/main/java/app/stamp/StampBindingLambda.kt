@@ -24,7 +24,7 @@ class StampBindingLambda(
         when (kind) {
             0 -> {
                 val layoutInflater = activity.layoutInflater
-                val root = layoutInflater.inflate(2131558452, null, false)
+                val root = layoutInflater.inflate(R.layout.activity_stamp, null, false)
                 // i tracks the id being checked, so the error names the first missing view.
                 var i = R.id.stamp_image
                 val inflatedIdImageView = ViewBindings.findChildViewById<ImageView>(root, R.id.stamp_image)

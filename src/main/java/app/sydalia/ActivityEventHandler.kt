@@ -175,8 +175,8 @@ class ActivityEventHandler(
                     Timber.e("Failed to find an available intent that can handle contact selection.")
 
                     activity.showSnackbarForActivity(
-                        message = activity.getString(2132017908),
-                        title = activity.getString(2132017753)
+                        message = activity.getString(R.string.load_rooms_continuation_error_2),
+                        title = activity.getString(R.string.activity_event_handler_title)
                     )
                 }
             }
@@ -270,9 +270,9 @@ class ActivityEventHandler(
             21 -> {
                 DialogHelper.showAlertDialogWithFlags(
                     activity,
-                    2132017353,
-                    2132017352,
-                    DialogButton(messageResId = 2132018949),
+                    R.string.office_card_event_handler_title,
+                    R.string.office_card_event_handler_message,
+                    DialogButton(messageResId = R.string.office_card_event_handler_text),
                     null, 0
                 )
                 activity.toggleProgress(false)

@@ -5,6 +5,7 @@ import app.apollo.cache.RequestDispatcher
 import app.card.VisitorField
 import app.graphql.InvitationFieldQuery
 import app.models.convert.ErrorStateFactory
+import com.mireno.app.R
 import com.mireno.app.ui.screens.visitor.activities.sydalia.InviteVisitorViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import timber.log.Timber
@@ -68,7 +69,7 @@ class FieldsLoader(
                 // a string resource, so flows[0] below always exists.
                 if (flows.isNullOrEmpty()) {
                     flows = listOf(
-                        app.card.Flow(viewModel.context.getString(2132019265))
+                        app.card.Flow(viewModel.context.getString(R.string.fields_loader_text))
                     )
                 }
 

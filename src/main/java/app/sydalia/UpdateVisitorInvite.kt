@@ -51,7 +51,7 @@ suspend fun InviteVisitorViewModel.updateVisitorInvite(
             // edit.
             setError(StateError(
                 R.string.common_error_something_went_wrong,
-                2132017749
+                R.string.update_visitor_invite
             ))
         }
         is EnvoyResponse.NetworkError -> setError(ErrorStateFactory.networkError(null))

@@ -125,7 +125,7 @@ fun AttendanceCardView(
         modifier = Modifier
             .padding(dimensionResource(id = R.dimen.default_margin)),
         colors = CardDefaults.cardColors(containerColor = Color.White),
-        elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(id = 2131166492))
+        elevation = CardDefaults.cardElevation(defaultElevation = dimensionResource(id = R.dimen.attendance_card_view_id))
     ) {
         Row(
             modifier = Modifier
@@ -213,7 +213,7 @@ fun AttendanceCardView(
                     modifier = Modifier.width(148.dp),
                     buttonColor = Color.White,
                     elevation = 0.dp,
-                    borderColor = BorderStroke(1.dp, colorResource(2131099767)),
+                    borderColor = BorderStroke(1.dp, colorResource(R.color.attendance_card_view_border)),
                     fontSize = 15.sp,
                     text = stringResource(R.string.msg_check_in),
                     textColor = colorResource(R.color.slate_grey)

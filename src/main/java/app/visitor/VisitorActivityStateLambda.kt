@@ -100,7 +100,7 @@ class VisitorActivityStateLambda(val activity: VisitorActivity, val variant: Int
                                     .also { fragment ->
                                         fragment.setStyle(
                                             DialogFragment.STYLE_NORMAL,
-                                            2132083001
+                                            R.style.ui_action_lambda
                                         )
                                     }
                                     .show(

@@ -13,6 +13,7 @@ import app.core.showErrorSnackbarIfVisible
 import app.core4.navigateSafely
 import app.core4.BundleIntentUtils.startActivitySafely
 import app.onboarding2.ProfilePhotoPromptEvent
+import com.mireno.app.R
 import com.mireno.app.ui.screens.onboarding.fragments.email.EmailFragment
 
 /**
@@ -45,7 +46,7 @@ class EmailFragmentObserver(private val fragment: EmailFragment, private val cas
                 error = error,
                 action = if (error != null && error.action != null) {
                     SnackbarAction(
-                        labelResId = 2132019055,
+                        labelResId = R.string.room_activity_callback_action,
                         onClicked = error.action
                     )
                 } else null
@@ -65,16 +66,16 @@ class EmailFragmentObserver(private val fragment: EmailFragment, private val cas
                     // true and negative dispatches false.
                     showAlertDialogWithFlags(
                         baseActivity = fragment.getBaseActivity(),
-                        titleResId = 2132017671,
-                        messageResId = 2132017670,
+                        titleResId = R.string.welcome_event_handler_title_res,
+                        messageResId = R.string.welcome_event_handler_message_res,
                         positiveButton = DialogButton(
-                            messageResId = 2132019025,
+                            messageResId = R.string.map_fragment_callback_action,
                             onClick = {
                                 fragment.viewModel.dispatch(EmailToggleIntent(sendToLogin = true))
                             }
                         ),
                         negativeButton = DialogButton(
-                            messageResId = 2132017349,
+                            messageResId = R.string.ui_action_lambda_message_2,
                             onClick = {
                                 fragment.viewModel.dispatch(EmailToggleIntent(sendToLogin = false))
                             }
@@ -86,14 +87,14 @@ class EmailFragmentObserver(private val fragment: EmailFragment, private val cas
                     // just closes the dialog.
                     showAlertDialogWithFlags(
                         baseActivity = fragment.getBaseActivity(),
-                        titleResId = 2132017673,
-                        messageResId = 2132017672,
+                        titleResId = R.string.welcome_event_handler_title_res_2,
+                        messageResId = R.string.welcome_event_handler_message_res_2,
                         positiveButton = DialogButton(
-                            messageResId = 2132017163,
+                            messageResId = R.string.welcome_event_handler_text_res,
                             onClick = fragment::submit
                         ),
                         negativeButton = DialogButton(
-                            messageResId = 2132017349
+                            messageResId = R.string.ui_action_lambda_message_2
                         )
                     )
 
@@ -123,14 +124,14 @@ class EmailFragmentObserver(private val fragment: EmailFragment, private val cas
                 val currentDestination = currentNavController.currentDestination
                 // Navigates only while still on this destination, so a repeated state arriving
                 // after navigation does nothing.
-                if (currentDestination != null && currentDestination.id == 2131362502) {
+                if (currentDestination != null && currentDestination.id == R.id.email_fragment_observer_3) {
                   when (destination.ordinal) {
                     4 -> {
                       // Hides the keyboard before leaving the screen. The ordinal 15 branch does
                       // not.
                       fragment.keyboardManager.hideKeyboard(fragment.binding.text)
                       currentNavController.navigateSafely(
-                        2131361975,
+                        R.id.email_fragment_observer,
                         bundleOf(
                           "email" to email
                         )
@@ -142,7 +143,7 @@ class EmailFragmentObserver(private val fragment: EmailFragment, private val cas
                     }
                     15 -> {
                       currentNavController.navigateSafely(
-                        2131361976,
+                        R.id.email_fragment_observer_2,
                         bundleOf(
                           "email" to email
                         )

@@ -5,6 +5,7 @@ import app.card.StateError
 import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
 import app.onboarding2.Destination
+import com.mireno.app.R
 import com.mireno.app.ui.screens.onboarding.fragments.email.EmailViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import kotlinx.coroutines.launch
@@ -51,9 +52,9 @@ suspend fun EmailViewModel.checkSsoStatus(email: String) {
             // The retry listener reruns the SSO check with the same email.
             setError(
                 StateError(
-                    2132017908,
-                    2132017736,
-                    2131231446,
+                    R.string.load_rooms_continuation_error_2,
+                    R.string.thread_capture_lambda_content,
+                    R.drawable.view_model_event_collector_state_error,
                     EmailClickListener(
                         this,
                         email,

@@ -3,6 +3,7 @@ package schedule.desk
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import com.mireno.app.R
 import com.mireno.app.ui.screens.schedule.fragments.desk.DeskFragment
 import kotlinx.coroutines.launch
 import app.core4.formatMediumDate
@@ -37,7 +38,7 @@ internal class DeskRenderer(private val fragment: DeskFragment, private val type
             val date = state.date
                 ?: throw IllegalStateException("No date provided when rendering desk.")
             val desk = state.desk ?: throw IllegalStateException("No desk provided when rendering desk.")
-            fragment.binding.dateText.text = fragment.getString(2132017240, formatMediumDate(date))
+            fragment.binding.dateText.text = fragment.getString(R.string.desk_renderer_text, formatMediumDate(date))
             fragment.binding.deskItem.footerText = desk.deskName
             fragment.binding.floorItem.footerText = desk.floorName
             val neighborhoodName: String? = desk.neighborhoodName

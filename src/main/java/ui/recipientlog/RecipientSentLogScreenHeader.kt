@@ -82,7 +82,7 @@ fun RecipientSentLogScreenHeader(
 
             AvatarImage(
                 imageRequest = shapedData,
-                contentDescription = stringResource(2132017568),
+                contentDescription = stringResource(R.string.recipient_sent_log_screen_header_content_description),
                 modifier = Modifier
                     .clip(CircleShape)
                     .size(sizePx),
@@ -122,7 +122,7 @@ fun RecipientSentLogScreenHeader(
         }
         // This gap stays even when the first line is hidden, so the spacing below the header row
         // does not change.
-        Spacer(Modifier.height(dimensionResource(2131166480)))
+        Spacer(Modifier.height(dimensionResource(R.dimen.splash_composables_height)))
         AnimatedVisibility(
             visible = secondLineText.isNotEmpty()
         ) {
@@ -138,7 +138,7 @@ fun RecipientSentLogScreenHeader(
             )
         }
         // This gap stays even when the second line is hidden.
-        Spacer(Modifier.height(dimensionResource(2131166480)))
+        Spacer(Modifier.height(dimensionResource(R.dimen.splash_composables_height)))
         // The footer has no visibility check and keeps its space even when its text is empty.
         Text(
             text = footerNoteText,

@@ -28,6 +28,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.res.ResourcesCompat
+import com.mireno.app.R
 import kotlinx.coroutines.flow.StateFlow
 import timber.log.Timber
 
@@ -44,10 +45,10 @@ fun SplashImage(bitmap: Bitmap, progress: Float, color: Int?) {
     ) {
         Image(
             bitmap = bitmap.asImageBitmap(),
-            contentDescription = stringResource(2132017620),
+            contentDescription = stringResource(R.string.splash_composables_content_description),
             modifier = Modifier.requiredSize(96.dp),
         )
-        Spacer(modifier = Modifier.height(dimensionResource(2131166485)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.splash_composables_modifier)))
         SplashProgressBar(progress, color)
     }
 }
@@ -65,7 +66,7 @@ fun SplashProgressBar(progress: Float, color: Int?) {
         progress = { animatedProgress },
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimensionResource(2131166480))
+            .height(dimensionResource(R.dimen.splash_composables_height))
             .padding(start = 96.dp, end = 96.dp)
             .clip(RoundedCornerShape(32.dp)),
         // Falls back to red when no brand color is given
@@ -81,7 +82,7 @@ fun SplashScreen(channel: StateFlow<Float>, color: Int?) {
     // If the drawable can't be loaded, nothing is drawn and only an error is logged.
     val drawable = ResourcesCompat.getDrawable(
         LocalContext.current.resources,
-        2131755008,
+        R.mipmap.splash_composables,
         LocalContext.current.theme,
     )
     // Rasterize the splash drawable so it can be shown as an ImageBitmap

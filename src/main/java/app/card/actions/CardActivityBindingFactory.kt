@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.ImageBinding
 import app.databinding.MainScreenBinding
 import app.databinding.TitledListBinding
+import com.mireno.app.R
 import com.mireno.app.ui.screens.home.activities.card.CardActivity
 import com.mireno.app.ui.views.EnvoyButton
 import com.mireno.app.ui.views.EnvoyProgressBar
@@ -26,14 +27,14 @@ class CardActivityBindingFactory(private val activity: CardActivity, private val
             0 -> {
                 // Inflated without a parent. The root is cast to LinearLayout below, so a
                 // different root type throws ClassCastException.
-                val view = activity.layoutInflater.inflate(2131558833, null, false)
+                val view = activity.layoutInflater.inflate(R.layout.view_titled_list, null, false)
                 // id always holds the child being looked up, so the exception names the first one
                 // that is missing.
-                var id = 2131363566
-                val title = ViewBindings.findChildViewById<TextView>(view, 2131363566)
+                var id = R.id.title_2
+                val title = ViewBindings.findChildViewById<TextView>(view, R.id.title_2)
                 if (title != null) {
-                    id = 2131363570
-                    val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131363570)
+                    id = R.id.list
+                    val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list)
                     if (list != null) {
                         return TitledListBinding(view as LinearLayout, title, list)
                     }
@@ -50,46 +51,46 @@ class CardActivityBindingFactory(private val activity: CardActivity, private val
                 return Unit
             }
             3 -> {
-                val view = activity.layoutInflater.inflate(2131558431, null, false)
+                val view = activity.layoutInflater.inflate(R.layout.activity_main_screen, null, false)
                 // Children are checked one at a time. The nesting stops at the first null, and id
                 // then names it.
-                var id = 2131361937
-                val button = ViewBindings.findChildViewById<EnvoyButton>(view, 2131361937)
+                var id = R.id.button
+                val button = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.button)
                 if (button != null) {
-                    id = 2131362157
-                    val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362157)
+                    id = R.id.first_image
+                    val firstImage = ViewBindings.findChildViewById<ImageView>(view, R.id.first_image)
                     if (firstImage != null) {
-                        id = 2131362161
-                        val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362161)
+                        id = R.id.second_image
+                        val secondImage = ViewBindings.findChildViewById<ImageView>(view, R.id.second_image)
                         if (secondImage != null) {
-                            id = 2131363154
-                            val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131363154)
+                            id = R.id.layout_5
+                            val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_5)
                             if (layout != null) {
-                                id = 2131363492
-                                val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, 2131363492)
+                                id = R.id.progress_bar_8
+                                val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, R.id.progress_bar_8)
                                 if (progressBar != null) {
-                                    id = 2131363650
+                                    id = R.id.card_activity_binding_factory
                                     // This scroll view must exist but is not passed to the
                                     // binding.
-                                    if (ViewBindings.findChildViewById<ScrollView>(view, 2131363650) != null) {
-                                        id = 2131363796
-                                        val firstText = ViewBindings.findChildViewById<TextView>(view, 2131363796)
+                                    if (ViewBindings.findChildViewById<ScrollView>(view, R.id.card_activity_binding_factory) != null) {
+                                        id = R.id.first_text
+                                        val firstText = ViewBindings.findChildViewById<TextView>(view, R.id.first_text)
                                         if (firstText != null) {
-                                            id = 2131363915
-                                            val secondText = ViewBindings.findChildViewById<TextView>(view, 2131363915)
+                                            id = R.id.second_text_2
+                                            val secondText = ViewBindings.findChildViewById<TextView>(view, R.id.second_text_2)
                                             if (secondText != null) {
-                                                id = 2131363922
-                                                val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131363922)
+                                                id = R.id.toolbar_11
+                                                val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar_11)
                                                 if (toolbar != null) {
-                                                    id = 2131363927
-                                                    val includedView = ViewBindings.findChildViewById<View>(view, 2131363927)
+                                                    id = R.id.included_view
+                                                    val includedView = ViewBindings.findChildViewById<View>(view, R.id.included_view)
                                                     if (includedView != null) {
                                                         // The included view is cast to ImageView, so a
                                                         // different view type at that id throws
                                                         // ClassCastException.
                                                         val included = ImageBinding(includedView as ImageView)
-                                                        id = 2131363942
-                                                        val lastView = ViewBindings.findChildViewById<View>(view, 2131363942)
+                                                        id = R.id.last_view
+                                                        val lastView = ViewBindings.findChildViewById<View>(view, R.id.last_view)
                                                         if (lastView != null) {
                                                             return MainScreenBinding(
                                                                 view as ConstraintLayout, button, firstImage,

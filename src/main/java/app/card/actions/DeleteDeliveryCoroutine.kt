@@ -4,6 +4,7 @@ import app.graphql.DeleteDeliveryMutation
 import app.card.StateError as CardError
 import app.models.convert.ErrorStateFactory
 import app.core4.LiveDataUtils
+import com.mireno.app.R
 import com.mireno.app.ui.screens.home.activities.card.CardViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 
@@ -16,7 +17,7 @@ suspend fun deleteDelivery(model: CardViewModel) {
     model.getState().setValue(LiveDataUtils.requireValue(model.getState()).withLoadingState())
     val checkedInCard = LiveDataUtils.requireValue(model.getState()).card
     if (checkedInCard != null) {
-        val string = model.context.getString(2132017503)
+        val string = model.context.getString(R.string.delete_delivery_coroutine_string)
         model.trackActionButtonTapped(string, checkedInCard)
         val networkRepository = model.networkRepository
         val response = networkRepository.request(
@@ -26,7 +27,7 @@ suspend fun deleteDelivery(model: CardViewModel) {
             model.getState().setValue(LiveDataUtils.requireValue(model.getState()).copy(CardLoadState.DELETE_DELIVERY))
         } else if (response is EnvoyResponse.ErrorResponse<*>) {
             // Passing the handler lets the error's action reload the card.
-            model.showError(CardError(2132017908, 2132017781, 2131231468, CardClickHandler(model, 0)))
+            model.showError(CardError(R.string.load_rooms_continuation_error_2, R.string.load_delivery_detail_suspend_error, R.drawable.location_picker_callback_start_icon_drawable, CardClickHandler(model, 0)))
         } else if (response is EnvoyResponse.NetworkError) {
             model.showError(ErrorStateFactory.networkError(CardClickHandler(model, 1)))
         }

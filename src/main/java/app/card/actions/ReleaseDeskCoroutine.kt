@@ -6,6 +6,7 @@ import app.card.actions.CardLoadState as CardAction
 import app.core4.LiveDataUtils
 import app.graphql.ReleaseDeskReservationMutation
 import app.models.convert.ErrorStateFactory
+import com.mireno.app.R
 import com.mireno.app.ui.screens.home.activities.card.CardViewModel
 import com.mireno.data.legacy.models.Reservation
 import com.mireno.services.core.responses.EnvoyResponse
@@ -36,7 +37,7 @@ suspend fun releaseDesk(invitation: CheckedInCard, model: CardViewModel, reserva
     } else if (response is EnvoyResponse.ErrorResponse) {
         // The status code is logged so the failure can be diagnosed.
         Timber.e("Failed to release desk due to server error: " + response.statusCode)
-        model.showError(CardError(2132017908, 2132019030))
+        model.showError(CardError(R.string.load_rooms_continuation_error_2, R.string.release_desk_coroutine_error))
     } else if (response is EnvoyResponse.NetworkError) {
         Timber.e("Failed to release desk due to server error: " + response.statusCode)
         // Network failures show the generic network error without a retry action.

@@ -55,31 +55,31 @@ class DeliveriesFilterFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Required children are looked up in a fixed order, and the first absent one ends the
         // chain of checks.
-        val view = inflater.inflate(2131558519, container, false)
+        val view = inflater.inflate(R.layout.fragment_deliveries_filter, container, false)
         // Tracks the id being looked up so a missing view can be reported
-        var missingId = 2131362078
-        val pendingExemptions = ViewBindings.findChildViewById<FilterRowView>(view, 2131362078)
+        var missingId = R.id.pending_exemptions
+        val pendingExemptions = ViewBindings.findChildViewById<FilterRowView>(view, R.id.pending_exemptions)
         if (pendingExemptions != null) {
-            missingId = 2131362080
-            val sortAll = ViewBindings.findChildViewById<FilterRowView>(view, 2131362080)
+            missingId = R.id.sort_all
+            val sortAll = ViewBindings.findChildViewById<FilterRowView>(view, R.id.sort_all)
             if (sortAll != null) {
-                missingId = 2131362711
-                val dividerView = ViewBindings.findChildViewById<View>(view, 2131362711)
+                missingId = R.id.divider_view
+                val dividerView = ViewBindings.findChildViewById<View>(view, R.id.divider_view)
                 if (dividerView != null) {
-                    missingId = 2131362712
+                    missingId = R.id.deliveries_filter_fragment
                     // This TextView must exist but is not passed to the binding.
-                    if (ViewBindings.findChildViewById<TextView>(view, 2131362712) != null) {
-                        missingId = 2131362714
-                        val exemptionsHeading = ViewBindings.findChildViewById<View>(view, 2131362714)
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.deliveries_filter_fragment) != null) {
+                        missingId = R.id.exemptions_heading
+                        val exemptionsHeading = ViewBindings.findChildViewById<View>(view, R.id.exemptions_heading)
                         if (exemptionsHeading != null) {
-                            missingId = 2131363282
-                            val signatureExemptions = ViewBindings.findChildViewById<FilterRowView>(view, 2131363282)
+                            missingId = R.id.signature_exemptions
+                            val signatureExemptions = ViewBindings.findChildViewById<FilterRowView>(view, R.id.signature_exemptions)
                             if (signatureExemptions != null) {
-                                missingId = 2131363418
-                                val sortPending = ViewBindings.findChildViewById<FilterRowView>(view, 2131363418)
+                                missingId = R.id.sort_pending
+                                val sortPending = ViewBindings.findChildViewById<FilterRowView>(view, R.id.sort_pending)
                                 if (sortPending != null) {
-                                    missingId = 2131363444
-                                    val sortPickedUp = ViewBindings.findChildViewById<FilterRowView>(view, 2131363444)
+                                    missingId = R.id.sort_picked_up
+                                    val sortPickedUp = ViewBindings.findChildViewById<FilterRowView>(view, R.id.sort_picked_up)
                                     if (sortPickedUp != null) {
                                         // Assumes the inflated root is a ConstraintLayout; any
                                         // other root throws ClassCastException.

@@ -5,6 +5,7 @@ import app.core4.LiveDataUtils.requireValue
 import app.deliveries.DeliveryDetailAction
 import app.graphql.DeleteDeliveryMutation
 import app.models.convert.ErrorStateFactory
+import com.mireno.app.R
 import com.mireno.app.ui.screens.deliveries.fragments.deliverydetail.DeliveryDetailViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.apollo.RequestWrapper
@@ -28,7 +29,7 @@ internal suspend fun DeliveryDetailViewModel.loadDeliveryDetail() {
             state.value = requireValue(state).navigateTo(DeliveryDetailAction.DELIVERIES_LIST, newModifiedDeliveryId = requireValue(state).delivery?.id ?: throw IllegalStateException("No delivery set?"))
         }
         is EnvoyResponse.ErrorResponse -> {
-            setError(StateError(2132017908, 2132017781, 2131231468))
+            setError(StateError(R.string.load_rooms_continuation_error_2, R.string.load_delivery_detail_suspend_error, R.drawable.location_picker_callback_start_icon_drawable))
         }
         is EnvoyResponse.NetworkError -> {
             setError(ErrorStateFactory.networkError(null))

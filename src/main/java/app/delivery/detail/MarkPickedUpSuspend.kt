@@ -3,6 +3,7 @@ package app.delivery.detail
 import app.card.StateError
 import app.core4.LiveDataUtils.requireValue
 import app.models.convert.ErrorStateFactory
+import com.mireno.app.R
 import com.mireno.app.ui.models.DeliveryItem
 import com.mireno.app.ui.screens.deliveries.fragments.deliverydetail.DeliveryDetailViewModel
 import com.mireno.services.core.responses.EnvoyResponse
@@ -28,7 +29,7 @@ internal suspend fun DeliveryDetailViewModel.markPickedUp(date: Date) {
             showDelivery(DeliveryItem(result.requiredResponse.markDeliveryAsPickedUp.deliveryFragment), true)
         }
         is EnvoyResponse.ErrorResponse -> {
-            setError(StateError(2132017908, 2132017770, 2131231446))
+            setError(StateError(R.string.load_rooms_continuation_error_2, R.string.mark_picked_up_suspend_error, R.drawable.view_model_event_collector_state_error))
         }
         is EnvoyResponse.NetworkError -> {
             setError(ErrorStateFactory.networkError(null))

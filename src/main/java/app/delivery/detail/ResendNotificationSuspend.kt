@@ -4,6 +4,7 @@ import app.card.StateError
 import app.core4.LiveDataUtils.requireValue
 import app.graphql.ResendDeliveryNotificationMutation
 import app.models.convert.ErrorStateFactory
+import com.mireno.app.R
 import com.mireno.app.ui.screens.deliveries.fragments.deliverydetail.DeliveryDetailViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.apollo.RequestWrapper
@@ -25,7 +26,7 @@ internal suspend fun DeliveryDetailViewModel.resendNotification() {
             state.value = requireValue(state).copy(type = DeliveryDetailStatus.RESENT_NOTIFICATION)
         }
         is EnvoyResponse.ErrorResponse -> {
-            setError(StateError(2132017908, 2132017784, 2131231446))
+            setError(StateError(R.string.load_rooms_continuation_error_2, R.string.resend_notification_suspend_error, R.drawable.view_model_event_collector_state_error))
         }
         is EnvoyResponse.NetworkError -> {
             setError(ErrorStateFactory.networkError(null))

@@ -97,7 +97,7 @@ suspend fun DeliveryScanViewModel.combineScanFlows(
                                 StateError(
                                     titleResId = R.string.label_error_matching_code,
                                     messageResId = R.string.err_unexpected_match_code_response,
-                                    iconResId = 2131231446,
+                                    iconResId = R.drawable.view_model_event_collector_state_error,
                                 )
                             )
                         }

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.Optional.Present as PresentInput
 import app.graphql.AddDeliveryData as CreateDeliveryData
 import app.graphql.AddDeliveryMutation as CreateDeliveryMutation
 import app.apollo.RequestWrapper as GraphQlCall
+import com.mireno.app.R
 import com.mireno.app.ui.screens.scan.DeliveryScanViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import kotlinx.coroutines.launch
@@ -49,7 +50,7 @@ suspend fun createDelivery(
         }
     } else if (response is EnvoyResponse.ErrorResponse) {
         Timber.e("Delivery creation failure server error encountered: ${response.statusCode}")
-        viewModel.showError(StateError(2132017908, 2132017735))
+        viewModel.showError(StateError(R.string.load_rooms_continuation_error_2, R.string.create_delivery_error))
     } else if (response is EnvoyResponse.NetworkError) {
         viewModel.showError(StateErrors.networkError(null))
     }

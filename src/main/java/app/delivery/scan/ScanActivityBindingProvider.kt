@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.databinding.PreviewControlsBinding
+import com.mireno.app.R
 import com.mireno.app.ui.screens.scan.SyraTixActivity
 import com.mireno.app.ui.views.EnvoyProgressBar
 import com.google.android.material.button.MaterialButton
@@ -24,41 +25,41 @@ class ScanActivityBindingProvider(
         0 -> run {
             // The layout is inflated with no parent, so the root's layout params are not applied
             // until it is attached.
-            val root = activity.layoutInflater.inflate(2131558434, null, false)
+            val root = activity.layoutInflater.inflate(R.layout.activity_delivery_scan, null, false)
             // Tracks the view id being looked up so a missing one can be reported
-            var missingId = 2131363618
+            var missingId = R.id.flash_switch_icon
             // Children are looked up one after another. missingId is set before each lookup, so on
             // failure it holds the first id not found.
-            val flashSwitchIcon = ViewBindings.findChildViewById<ImageButton>(root, 2131363618)
+            val flashSwitchIcon = ViewBindings.findChildViewById<ImageButton>(root, R.id.flash_switch_icon)
             if (flashSwitchIcon != null) {
-                missingId = 2131363619
+                missingId = R.id.scan_activity_binding_provider
                 // This view and the CardView below are only checked for presence and are not
                 // passed to the binding.
-                if (ViewBindings.findChildViewById<ConstraintLayout>(root, 2131363619) != null) {
-                    missingId = 2131363620
-                    val scanCameraPreview = ViewBindings.findChildViewById<PreviewView>(root, 2131363620)
+                if (ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.scan_activity_binding_provider) != null) {
+                    missingId = R.id.scan_camera_preview
+                    val scanCameraPreview = ViewBindings.findChildViewById<PreviewView>(root, R.id.scan_camera_preview)
                     if (scanCameraPreview != null) {
-                        missingId = 2131363621
-                        val previewControls = ViewBindings.findChildViewById<ConstraintLayout>(root, 2131363621)
+                        missingId = R.id.preview_controls
+                        val previewControls = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.preview_controls)
                         if (previewControls != null) {
-                            missingId = 2131363626
-                            if (ViewBindings.findChildViewById<CardView>(root, 2131363626) != null) {
-                                missingId = 2131363627
-                                val sendPictureButton = ViewBindings.findChildViewById<MaterialButton>(root, 2131363627)
+                            missingId = R.id.scan_activity_binding_provider_2
+                            if (ViewBindings.findChildViewById<CardView>(root, R.id.scan_activity_binding_provider_2) != null) {
+                                missingId = R.id.send_picture_button
+                                val sendPictureButton = ViewBindings.findChildViewById<MaterialButton>(root, R.id.send_picture_button)
                                 if (sendPictureButton != null) {
-                                    missingId = 2131363628
-                                    val surfaceView = ViewBindings.findChildViewById<ImageView>(root, 2131363628)
+                                    missingId = R.id.surface_view
+                                    val surfaceView = ViewBindings.findChildViewById<ImageView>(root, R.id.surface_view)
                                     if (surfaceView != null) {
-                                        missingId = 2131363630
-                                        val switchIcon = ViewBindings.findChildViewById<ImageView>(root, 2131363630)
+                                        missingId = R.id.switch_icon
+                                        val switchIcon = ViewBindings.findChildViewById<ImageView>(root, R.id.switch_icon)
                                         if (switchIcon != null) {
-                                            missingId = 2131363631
+                                            missingId = R.id.upload_progress_bar
                                             val uploadProgressBar =
-                                                ViewBindings.findChildViewById<EnvoyProgressBar>(root, 2131363631)
+                                                ViewBindings.findChildViewById<EnvoyProgressBar>(root, R.id.upload_progress_bar)
                                             if (uploadProgressBar != null) {
-                                                missingId = 2131363632
+                                                missingId = R.id.upload_progress_text_view
                                                 val uploadProgressTextView =
-                                                    ViewBindings.findChildViewById<TextView>(root, 2131363632)
+                                                    ViewBindings.findChildViewById<TextView>(root, R.id.upload_progress_text_view)
                                                 if (uploadProgressTextView != null) {
                                                     // root is cast to ConstraintLayout, so any other
                                                     // root type throws ClassCastException here.

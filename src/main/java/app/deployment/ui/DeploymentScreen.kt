@@ -23,6 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LiveData
 import app.toolbar.Toolbar
+import com.mireno.app.R
 import com.mireno.network.models.Deployment
 import theme.AppFonts
 
@@ -43,17 +44,17 @@ public fun DeploymentScreen(
     Row(modifier = Modifier.fillMaxWidth()) {
       // The toolbar's back action calls the caller's actions callback.
       Toolbar(
-        title = stringResource(2132017478),
+        title = stringResource(R.string.deployment_screen_title),
         titleSize = 16.sp,
-        containerColor = colorResource(2131099745),
+        containerColor = colorResource(R.color.toggle_options_lambda_color),
         onNavigate = actions
       )
     }
     Row(modifier = Modifier.fillMaxWidth()) {
       Text(
-        text = stringResource(2132017476),
-        modifier = Modifier.padding(dimensionResource(2131166483)),
-        color = colorResource(2131099745),
+        text = stringResource(R.string.deployment_screen_text),
+        modifier = Modifier.padding(dimensionResource(R.dimen.learn_more_item_lambda_modifier)),
+        color = colorResource(R.color.toggle_options_lambda_color),
         fontSize = 12.sp,
         fontFamily = AppFonts.fontFamily(),
         maxLines = 4
@@ -64,9 +65,9 @@ public fun DeploymentScreen(
       Row(
         modifier = Modifier
           .padding(
-            start = dimensionResource(2131166483),
-            top = dimensionResource(2131166483),
-            end = dimensionResource(2131166483)
+            start = dimensionResource(R.dimen.learn_more_item_lambda_modifier),
+            top = dimensionResource(R.dimen.learn_more_item_lambda_modifier),
+            end = dimensionResource(R.dimen.learn_more_item_lambda_modifier)
           )
           .fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -77,7 +78,7 @@ public fun DeploymentScreen(
         Text(
           text = deployment.name,
           modifier = Modifier.weight(1f),
-          color = colorResource(2131099745),
+          color = colorResource(R.color.toggle_options_lambda_color),
           fontSize = 16.sp,
           fontFamily = AppFonts.fontFamily(),
           textAlign = TextAlign.Start,
@@ -89,14 +90,14 @@ public fun DeploymentScreen(
         Switch(
           checked = deployment.isGreen,
           onCheckedChange = { onToggle(deployment) },
-          modifier = Modifier.padding(start = dimensionResource(2131166483)),
+          modifier = Modifier.padding(start = dimensionResource(R.dimen.learn_more_item_lambda_modifier)),
           colors = SwitchDefaults.colors(
             checkedThumbColor = Color.Green,
-            checkedTrackColor = colorResource(2131099716),
-            checkedBorderColor = colorResource(2131099744),
+            checkedTrackColor = colorResource(R.color.deployment_screen_checked_track_color),
+            checkedBorderColor = colorResource(R.color.deployment_screen_checked_border_color),
             uncheckedThumbColor = Color.Blue,
-            uncheckedTrackColor = colorResource(2131099716),
-            uncheckedBorderColor = colorResource(2131099744)
+            uncheckedTrackColor = colorResource(R.color.deployment_screen_checked_track_color),
+            uncheckedBorderColor = colorResource(R.color.deployment_screen_checked_border_color)
           )
         )
       }

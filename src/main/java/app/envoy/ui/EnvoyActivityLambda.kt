@@ -4,6 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.BottomNavBinding
+import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlin.jvm.internal.Lambda
@@ -20,14 +21,14 @@ class EnvoyActivityLambda(
         when (caseIndex) {
             0 -> {
                 // Inflates the layout and binds the required bottom navigation and fragment container views
-                val view = activity.layoutInflater.inflate(2131558438, null, false)
+                val view = activity.layoutInflater.inflate(R.layout.activity_envoy, null, false)
                 // missingId always holds the view being checked, so the exception names the first
                 // required view that was not found.
-                var missingId = 2131362189
-                val bottomNavigation = ViewBindings.findChildViewById<BottomNavigationView>(view, 2131362189)
+                var missingId = R.id.bottom_navigation
+                val bottomNavigation = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.bottom_navigation)
                 if (bottomNavigation != null) {
-                    missingId = 2131363302
-                    if (ViewBindings.findChildViewById<FragmentContainerView>(view, 2131363302) != null) {
+                    missingId = R.id.host_fragment
+                    if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.host_fragment) != null) {
                         // The fragment container only has to be present; the binding keeps the
                         // root and the bottom navigation.
                         return BottomNavBinding(view as ConstraintLayout, bottomNavigation)

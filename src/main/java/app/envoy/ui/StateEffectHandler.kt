@@ -72,7 +72,7 @@ class StateEffectHandler(private val activity: EnvoyActivity, private val kind: 
                     CardKind.REFRESH_NAVIGATION -> setupNavigation()
                     CardKind.PROFILE_NOTICE_CHANGED -> {
                         val badge = binding.navigationView.getOrCreateBadge(R.id.navigation_member_directory)
-                        badge.setBackgroundColor(resources.getColor(2131099732, null))
+                        badge.setBackgroundColor(resources.getColor(R.color.state_effect_handler_color, null))
                         // The badge is created on first use and afterwards only its visibility
                         // follows showProfileNotice.
                         badge.setVisible(renderState.showProfileNotice)
@@ -88,19 +88,19 @@ class StateEffectHandler(private val activity: EnvoyActivity, private val kind: 
                         ) }, 0)
                     // only these install status values show a message
                     CardKind.UPDATE_AVAILABLE -> when (renderState.installStatus) {
-                        2 -> showSnackbarForActivity(getString(2132019205), null, null, null, -2)
-                        3 -> showSnackbarForActivity(getString(2132019208), null, null, null, -2)
+                        2 -> showSnackbarForActivity(getString(R.string.state_effect_handler_2), null, null, null, -2)
+                        3 -> showSnackbarForActivity(getString(R.string.state_effect_handler_4), null, null, null, -2)
                         // Only this status also dispatches UpdateInstalled.
                         4 -> {
-                            showSnackbarForActivity(getString(2132019207))
+                            showSnackbarForActivity(getString(R.string.state_effect_handler_3))
                             viewModel.dispatch(UpdateInstalled)
                         }
                         // Its snackbar action is a kind-1 handler, so tapping it dispatches
                         // IdleState.
                         11 -> showSnackbarForActivity(
-                            getString(2132019203),
+                            getString(R.string.state_effect_handler),
                             null,
-                            SnackbarAction(2132019054, null, StateEffectHandler(this, 1)),
+                            SnackbarAction(R.string.state_effect_handler_action, null, StateEffectHandler(this, 1)),
                             null,
                             -2
                         )

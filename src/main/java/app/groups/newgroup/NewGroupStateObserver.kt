@@ -7,6 +7,7 @@ import app.core4.navigateSafely
 import app.coworker.selection.GarraRo
 import app.toolbar.ButtonStyle
 import app.analytics2.ElementTapped
+import com.mireno.app.R
 import com.mireno.app.ui.dialogs.solrato.SolraToMode
 import com.mireno.app.ui.screens.groups.dialogs.newgroup.NewGroupDialog
 import com.mireno.app.ui.screens.groups.dialogs.newgroup.NewGroupMode
@@ -39,18 +40,18 @@ class NewGroupStateObserver(
                // already carries.
                when (mode) {
                  NewGroupMode.RENAME_GROUP -> {
-                  dialog.binding.titleView.setText(dialog.getString(2132019035))
+                  dialog.binding.titleView.setText(dialog.getString(R.string.new_group_state_observer_title_2))
                   (dialog.binding.footerView as EnvoyButton).setText(
-                                dialog.getString(2132019064)
+                                dialog.getString(R.string.new_group_state_observer_2)
                               )
                  }
                  NewGroupMode.NEW_GROUP -> {
-                      dialog.binding.titleView.setText(dialog.getString(2132018893))
+                      dialog.binding.titleView.setText(dialog.getString(R.string.new_group_state_observer_title))
                       (dialog.binding.footerView as EnvoyButton).setText(
-                                dialog.getString(2132018897)
+                                dialog.getString(R.string.new_group_state_observer)
                               )
                       (dialog.binding.footerView as EnvoyButton).setTag(
-                                2131361832,
+                                R.id.employee_adapter,
                                 ElementTapped("create")
                               )
                     }
@@ -81,7 +82,7 @@ class NewGroupStateObserver(
                   when (destination) {
                      is GarraRo -> {
                        nav.navigateSafely(
-                                  2131362016,
+                                  R.id.new_group_state_observer,
                                   bundleOf(
                                     "solraToMode" to SolraToMode.COWORKER_SELECTION_NEW,
                                     "groupName" to destination.groupName

@@ -64,7 +64,7 @@ class OfficeCardEventHandler<T : Any>(
             if (error?.messageResId != null && error.action != null) {
               handler.activity.showErrorSnackbarForBaseActivity(
                 error,
-                SnackbarAction(labelResId = 2132019055, onClicked = error.action),
+                SnackbarAction(labelResId = R.string.room_activity_callback_action, onClicked = error.action),
                 Snackbar.LENGTH_INDEFINITE
               )
             } else if (error?.messageResId != null) {
@@ -76,12 +76,12 @@ class OfficeCardEventHandler<T : Any>(
           3 -> {
             // Title and message switch together on the selected card's type. A null selectedCard
             // takes the second pair.
-            val titleId = if (uiState.getSelectedCard()?.kind == AnnouncementType.WORKPLACE_VISIT) 2132018625 else 2132017353
-            val messageId = if (uiState.getSelectedCard()?.kind == AnnouncementType.WORKPLACE_VISIT) 2132017354 else 2132017352
+            val titleId = if (uiState.getSelectedCard()?.kind == AnnouncementType.WORKPLACE_VISIT) R.string.office_card_event_handler_title_2 else R.string.office_card_event_handler_title
+            val messageId = if (uiState.getSelectedCard()?.kind == AnnouncementType.WORKPLACE_VISIT) R.string.office_card_event_handler_message_2 else R.string.office_card_event_handler_message
             handler.activity.showAlertDialog(
               titleId,
               messageId,
-              DialogButton(messageResId = 2132018949, onClick = { OfficeCardActionFactory(handler, 1)() }),
+              DialogButton(messageResId = R.string.office_card_event_handler_text, onClick = { OfficeCardActionFactory(handler, 1)() }),
               null
             )
             val cardIndex = uiState.selectedCardIndex
@@ -118,7 +118,7 @@ class OfficeCardEventHandler<T : Any>(
             bundle.putSerializable("EXTRA_MODE", mode)
             bundle.putParcelable("EXTRA_CARD", card)
             val dialog = CheckInActionMenuFragment()
-            dialog.setStyle(DialogFragment.STYLE_NORMAL, 2132083001)
+            dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.ui_action_lambda)
             dialog.arguments = bundle
             dialog.show(childFragmentManager, "CheckInActionMenuDialog")
           }
@@ -135,9 +135,9 @@ class OfficeCardEventHandler<T : Any>(
           8 -> OfficeCardComponentHandler.navigate(handler, uiState.destination)
           9 -> {
             handler.activity.showSnackbarForActivity(
-              handler.activity.getString(2132019153),
-              handler.activity.getString(2132017404, uiState.locationName),
-              iconResId = 2131231433
+              handler.activity.getString(R.string.office_card_event_handler_3),
+              handler.activity.getString(R.string.office_card_event_handler_name, uiState.locationName),
+              iconResId = R.drawable.event_handler_icon_res
             )
             // The list is submitted before the reset.
             handler.adapter.submitList(uiState.cardList)
@@ -150,10 +150,10 @@ class OfficeCardEventHandler<T : Any>(
           }
           11 -> {
             handler.activity.showAlertDialog(
-              2132017235,
-              2132018603,
-              DialogButton(messageResId = 2132019136, onClick = SignOutConfirmAction(handler, uiState)),
-              DialogButton(messageResId = 2132017349, onClick = { OfficeCardActionFactory(handler, 2)() }),
+              R.string.ui_action_lambda_message,
+              R.string.office_card_event_handler_2,
+              DialogButton(messageResId = R.string.office_card_event_handler_text_2, onClick = SignOutConfirmAction(handler, uiState)),
+              DialogButton(messageResId = R.string.ui_action_lambda_message_2, onClick = { OfficeCardActionFactory(handler, 2)() }),
               true
             )
             // The tapped card's Sign out stops spinning while the dialog asks, as for the full office above: posted, since
@@ -192,7 +192,7 @@ class OfficeCardEventHandler<T : Any>(
               val message = if (accepted) {
                 getString(R.string.workplace_invite_accepted_code_4C859532, inviter, uiState.workplaceInviteDate?.formatDateShort())
               } else {
-                getString(2132018595, inviter)
+                getString(R.string.office_card_event_handler, inviter)
               }
               // Undo is offered only for an accepted invite.
               var action: SnackbarAction? = null
@@ -206,7 +206,7 @@ class OfficeCardEventHandler<T : Any>(
               showSnackbarForActivity(
                 message,
                 action = action,
-                iconResId = if (accepted) 2131231433 else R.drawable.ic_close_16dp
+                iconResId = if (accepted) R.drawable.event_handler_icon_res else R.drawable.ic_close_16dp
               )
               // Only an accepted invite resets. The card list is submitted in both cases.
               if (accepted) {

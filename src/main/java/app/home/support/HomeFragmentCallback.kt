@@ -141,7 +141,7 @@ class HomeFragmentCallback(
 
                     HomeLoadingState.VIRTUAL_FRONT_DESK_PERMISSION_DENIED -> {
                         fragment.setActionIconVisible(false)
-                        fragment.showResourceSnackbar(2132019003, 2131231433)
+                        fragment.showResourceSnackbar(R.string.home_fragment_callback, R.drawable.event_handler_icon_res)
                     }
 
                     HomeLoadingState.SHOW_ACTION_MENU_DIALOG -> {
@@ -153,7 +153,7 @@ class HomeFragmentCallback(
                         // Shown through the child fragment manager under the tag
                         // "ActionMenuDialog". ClearState follows the show call.
                         ActionMenuFragment().apply {
-                            setStyle(DialogFragment.STYLE_NORMAL, 2132083001)
+                            setStyle(DialogFragment.STYLE_NORMAL, R.style.ui_action_lambda)
                             arguments = bundle
                         }.show(fragment.childFragmentManager, "ActionMenuDialog")
                         fragment.homeViewModel.onIntent(ClearState)

@@ -5,6 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ActivityHostNotificationsBinding
+import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.activities.host.HostNotificationsActivity
 import com.mireno.app.ui.views.EnvoyProgressBar
 import com.mireno.app.ui.views.EnvoyToolbar
@@ -35,21 +36,21 @@ class NotificationsBindingFactory(
             3 -> {
                 // Inflate the layout and bind its required views
                 val layoutInflater = activity.layoutInflater
-                val view = layoutInflater.inflate(2131558439, null, false)
+                val view = layoutInflater.inflate(R.layout.activity_host_notifications, null, false)
                 // Tracks the ID being looked up, so the exception names the first child that is
                 // absent.
-                var missingId = 2131362786
-                val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, 2131362786)
+                var missingId = R.id.progress_bar_7
+                val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, R.id.progress_bar_7)
                 if (progressBar != null) {
-                    missingId = 2131362787
-                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362787)
+                    missingId = R.id.recycler_view_2
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view_2)
                     if (recyclerView != null) {
-                        missingId = 2131362788
+                        missingId = R.id.notifications_binding_factory
                         // This TextView is only checked for presence and is not passed to the
                         // binding.
-                        if (ViewBindings.findChildViewById<TextView>(view, 2131362788) != null) {
-                            missingId = 2131362789
-                            val toolbar = ViewBindings.findChildViewById<EnvoyToolbar>(view, 2131362789)
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.notifications_binding_factory) != null) {
+                            missingId = R.id.toolbar_8
+                            val toolbar = ViewBindings.findChildViewById<EnvoyToolbar>(view, R.id.toolbar_8)
                             if (toolbar != null) {
                                 // The root is cast to ConstraintLayout, so the layout's root must
                                 // stay that type.

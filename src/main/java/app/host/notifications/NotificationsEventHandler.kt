@@ -87,7 +87,7 @@ class NotificationsEventHandler(
                                 R.string.dialog_disable_all_notifications,
                             { activity.viewModel.dispatch(RefreshState) }),
                             neg = DialogButton(
-                                2132017349,
+                                R.string.ui_action_lambda_message_2,
                             { activity.setNotificationPreferences(state.preferenceList) }),
                             true
                         )
@@ -104,7 +104,7 @@ class NotificationsEventHandler(
                                 R.string.stay_signed_in,
                             { activity.viewModel.dispatch(Logout) }),
                             neg = DialogButton(
-                                2132017681,
+                                R.string.ui_action_lambda_text,
                             { activity.setNotificationPreferences(state.preferenceList) }),
                             true
                         )

@@ -64,7 +64,7 @@ class PreferenceAdapter(private val presenter: NotificationsEventHandler) :
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        val margin = parent.context.resources.getDimensionPixelSize(2131166503)
+        val margin = parent.context.resources.getDimensionPixelSize(R.dimen.preference_adapter_margin)
         // Only the end and bottom edges get the margin, both the same size.
         params.setMargins(0, 0, margin, margin)
         view.layoutParams = params

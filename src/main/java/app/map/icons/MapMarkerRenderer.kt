@@ -19,6 +19,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import androidx.core.content.res.ResourcesCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import com.mireno.app.R
 import imageevents.LoadEventListener
 import imageload.Synchronizer
 import coil.Coil
@@ -145,7 +146,7 @@ class MapMarkerRenderer(
      */
     fun createTextPaint(size: Int, colorRes: Int): TextPaint {
         return TextPaint().apply {
-            typeface = ResourcesCompat.getFont(context, 2131296260)
+            typeface = ResourcesCompat.getFont(context, R.font.map_marker_renderer_typeface)
             color = resources.getColor(colorRes, null)
             textSize = resources.getDimension(size)
             isAntiAlias = true
@@ -163,7 +164,7 @@ class MapMarkerRenderer(
             style = Paint.Style.FILL
             isSubpixelText = true
             isAntiAlias = true
-            pathEffect = CornerPathEffect(resources.getDimension(2131166129))
+            pathEffect = CornerPathEffect(resources.getDimension(R.dimen.map_marker_renderer_path_effect))
         }
     }
 
@@ -226,7 +227,7 @@ class MapMarkerRenderer(
             (iconInset.value as Number).toInt(),
             (iconInset.value as Number).toInt(),
             radius,
-            radius - resources.getDimension(2131166493).toInt()
+            radius - resources.getDimension(R.dimen.map_marker_renderer).toInt()
         )
         (placeholderIcon.value as VectorDrawableCompat).draw(canvas)
         canvas.restore()
@@ -245,7 +246,7 @@ class MapMarkerRenderer(
     fun drawCountBadge(canvas: Canvas, count: Int) {
         canvas.save()
         // The badge sits up and right of the centre: radius 40 puts it at (20, -30).
-        canvas.drawCircle((radius / 2f), (-radius * 0.75f), (dotRadius.value as Number).toFloat(), createFillPaint(2131099695))
+        canvas.drawCircle((radius / 2f), (-radius * 0.75f), (dotRadius.value as Number).toFloat(), createFillPaint(R.color.envoy_compose_button_color))
         // dotTextOffset is converted to Int before it is added, so any fractional part of the
         // offset is dropped.
         canvas.drawText(

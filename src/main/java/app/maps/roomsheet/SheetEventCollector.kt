@@ -20,6 +20,7 @@ import app.schema.CheckOutInput
 import app.schema.ExtendEventInput
 import app.schema.RoomCalendarEventsFilterInput
 import app.util2.AnalyticsHelpers
+import com.mireno.app.R
 import com.mireno.app.ui.screens.maps.dialog.room.RoomSheetViewModel
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Room
@@ -104,8 +105,8 @@ class SheetEventCollector(
                         is EnvoyResponse.ErrorResponse -> {
                             viewModel.postState(
                                 StateError(
-                            titleResId = 2132017908,
-                            messageResId = 2132017785,
+                            titleResId = R.string.load_rooms_continuation_error_2,
+                            messageResId = R.string.sheet_event_collector_message_res_id,
                         )
                     )
                         }
@@ -156,8 +157,8 @@ class SheetEventCollector(
                         is EnvoyResponse.ErrorResponse -> {
                             viewModel.postState(
                                 StateError(
-                            titleResId = 2132017908,
-                            messageResId = 2132017786,
+                            titleResId = R.string.load_rooms_continuation_error_2,
+                            messageResId = R.string.sheet_event_collector_message_res_id_2,
                         )
                     )
                         }
@@ -208,8 +209,8 @@ class SheetEventCollector(
                         is EnvoyResponse.ErrorResponse -> {
                             viewModel.postState(
                                 StateError(
-                            titleResId = 2132017908,
-                            messageResId = 2132017786,
+                            titleResId = R.string.load_rooms_continuation_error_2,
+                            messageResId = R.string.sheet_event_collector_message_res_id_2,
                         )
                     )
                         }
@@ -262,8 +263,8 @@ class SheetEventCollector(
                         is EnvoyResponse.ErrorResponse -> {
                             viewModel.postState(
                                 StateError(
-                            titleResId = 2132017908,
-                            messageResId = 2132017787,
+                            titleResId = R.string.load_rooms_continuation_error_2,
+                            messageResId = R.string.sheet_event_collector_message_res_id_3,
                         )
                     )
                         }
@@ -303,10 +304,10 @@ class SheetEventCollector(
                     val bookingTitle: String
                     if (isFuture) {
                         startTimeForBooking = currentInterval.start
-                        bookingTitle = viewModel.context.resources.getString(2132017906)
+                        bookingTitle = viewModel.context.resources.getString(R.string.sheet_event_collector_booking_title)
                     } else {
                         startTimeForBooking = currentTime
-                        bookingTitle = viewModel.context.resources.getString(2132018042)
+                        bookingTitle = viewModel.context.resources.getString(R.string.sheet_event_collector_booking_title_2)
                     }
 
                     // The only attendee is the current user.

@@ -21,6 +21,7 @@ import app.resources.UserTextUtils
 import app.toolbar.CircleTextDrawable
 import coil.Coil
 import coil.request.ImageRequest
+import com.mireno.app.R
 
 /**
  * Id 1 selects the filter-chip layout, a card with text. Any other id gets avatar, name and
@@ -37,13 +38,13 @@ class VisitorSheetViewHolder(itemView: View, i: Int) : BaseViewHolder(itemView) 
 
     init {
         if (i != 1) {
-            val imageView = itemView.findViewById<ImageView>(2131364039)
+            val imageView = itemView.findViewById<ImageView>(R.id.image_view_2)
             mainView = imageView
-            this.textView = itemView.findViewById<TextView>(2131364046)
-            extra = itemView.findViewById<TextView>(2131362366)
+            this.textView = itemView.findViewById<TextView>(R.id.text_view_2)
+            extra = itemView.findViewById<TextView>(R.id.extra)
         } else {
-            this.textView = itemView.findViewById(2131363199)
-            val cardView = itemView.findViewById<CardView>(2131363197)
+            this.textView = itemView.findViewById(R.id.text_view)
+            val cardView = itemView.findViewById<CardView>(R.id.card_view_2)
             mainView = cardView
         }
     }
@@ -69,12 +70,12 @@ class VisitorSheetViewHolder(itemView: View, i: Int) : BaseViewHolder(itemView) 
                 textView.setTextColor(gemColor)
             } else {
                 cardView.setCardBackgroundColor(ColorStateList.valueOf(-1))
-                textView.setTextColor(res.getColor(2131099745, null))
+                textView.setTextColor(res.getColor(R.color.toggle_options_lambda_color, null))
             }
 
         } else {
             cardView.setCardBackgroundColor(ColorStateList.valueOf(-1))
-            textView.setTextColor(res.getColor(2131099745, null))
+            textView.setTextColor(res.getColor(R.color.toggle_options_lambda_color, null))
         }
     }
 
@@ -88,7 +89,7 @@ class VisitorSheetViewHolder(itemView: View, i: Int) : BaseViewHolder(itemView) 
                 val context = itemView.context
                 val initials = UserTextUtils.initials(placeholderName)
                 val color = NameColorUtils.colorForName(placeholderName)
-                val text = CircleTextDrawable(context, placeholderName, initials, 2131165503, color)
+                val text = CircleTextDrawable(context, placeholderName, initials, R.dimen.employee_search_result_items, color)
                 val imageUrl = visitor.avatarUrl
                 val imageLoader = Coil.imageLoader((mainView as ImageView).context)
                 val requestBuilder = ImageRequest.Builder((mainView as ImageView).context)
@@ -108,13 +109,13 @@ class VisitorSheetViewHolder(itemView: View, i: Int) : BaseViewHolder(itemView) 
                 // Arrived visitors get a fixed label, others the day of arrival. Both are followed
                 // by the arrival time.
                 if (visitor.arrived) {
-                    arrived = res.getString(2132019137)
+                    arrived = res.getString(R.string.visitor_sheet_view_holder_arrived)
                 } else {
                     val context = itemView.context
                     val dateArrivalTime = visitor.dateArrivalTime
                     arrived = DateHelpers.formatDayLabel(context, dateArrivalTime)
                 }
-                val string = res.getString(2132017358, arrived, DateHelpers.formatTime(visitor.dateArrivalTime))
+                val string = res.getString(R.string.visitor_sheet_view_holder_string, arrived, DateHelpers.formatTime(visitor.dateArrivalTime))
                val text1 = extra as TextView
                 text1.text = string
             }
@@ -134,7 +135,7 @@ class VisitorSheetViewHolder(itemView: View, i: Int) : BaseViewHolder(itemView) 
                 }
                 if (toolbarFilter.showBottomCarot) {
                     val drawables = textView.compoundDrawablesRelative
-                    textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], itemView.context.getDrawable(2131231412), drawables[3])
+                    textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], itemView.context.getDrawable(R.drawable.visitor_sheet_view_holder_text), drawables[3])
                 }
                 // Both selected and unselected colors are set, so a recycled holder never keeps
                 // the previous item's styling.

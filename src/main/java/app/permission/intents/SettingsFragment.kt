@@ -81,7 +81,7 @@ class SettingsFragment : HiltComponentFragment() {
             REQUEST_CODE_CONNECT_ACCOUNT -> {
                 // Any other result code is ignored.
                 when (resultCode) {
-                    RESULT_CONNECT_ACCOUNT_SUCCESS -> envoyViewModel.dispatch(BottomTabSelected(2131363295))
+                    RESULT_CONNECT_ACCOUNT_SUCCESS -> envoyViewModel.dispatch(BottomTabSelected(R.id.navigation_home))
                     RESULT_CONNECT_ACCOUNT_CANCEL -> showErrorSnackbarIfVisible(ErrorStateFactory.genericError())
                 }
             }
@@ -124,7 +124,7 @@ class SettingsFragment : HiltComponentFragment() {
         binding.employeeSettingsGroup.visibility =
             settingsViewModel.featureManager.employeeSettingsVisibility()
 
-        binding.passportSwitch.setTitleText(getString(2132019125) + " " + getString(2132017733))
+        binding.passportSwitch.setTitleText(getString(R.string.settings_fragment_title_2) + " " + getString(R.string.settings_fragment_title))
         binding.passportSwitch.isVisible = settingsViewModel.featureConfigManager.state.nearbyPassportPresence
 
         initListeners()
@@ -158,9 +158,9 @@ class SettingsFragment : HiltComponentFragment() {
             binding.schedulingVisibility.let {
                 it.isVisible = true
                 val title = if (settingsViewModel.featureConfigManager.isEditingEnabled)
-                    getString(2132019127)
+                    getString(R.string.settings_fragment_2)
                 else
-                    getString(2132019126)
+                    getString(R.string.settings_fragment)
 
                 it.setTitleText(title)
                 // Checked means the schedule is visible, so the stored scheduleHidden flag is
@@ -300,7 +300,7 @@ class SettingsFragment : HiltComponentFragment() {
             settingsViewModel.state.value = state.copy(type = RequestType.BASE)
             val fm = requireActivity().supportFragmentManager
             DeleteAccountFragment().apply {
-                setStyle(DialogFragment.STYLE_NORMAL, 2132083003)
+                setStyle(DialogFragment.STYLE_NORMAL, R.style.settings_click_listener)
                 isCancelable = false
                 arguments = Bundle()
                 show(fm, "DeleteAccountDialog")

@@ -2,6 +2,7 @@ package app.profile.userinfo
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoActivity
 import com.mireno.app.ui.views.EnvoyProgressBar
 import com.mireno.app.ui.views.EnvoyToolbar
@@ -44,26 +45,26 @@ class ChangeUserInfoSetup(
                 // Inflates the activity's view binding
                 val layoutInflater = activity.layoutInflater
                 // Inflated with no parent, so the root has no container layout params.
-                val view = layoutInflater.inflate(2131558454, null, false)
+                val view = layoutInflater.inflate(R.layout.activity_change_user_info, null, false)
                 // missingId always holds the view about to be looked up, so the exception names
                 // the first absent view.
-                var missingId = 2131363285
-                val fullNameInput = ViewBindings.findChildViewById<TextInputEditText>(view, 2131363285)
+                var missingId = R.id.full_name_input
+                val fullNameInput = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.full_name_input)
                 if (fullNameInput != null) {
-                    missingId = 2131363286
-                    val fullNameLayout = ViewBindings.findChildViewById<TextInputLayout>(view, 2131363286)
+                    missingId = R.id.full_name_layout
+                    val fullNameLayout = ViewBindings.findChildViewById<TextInputLayout>(view, R.id.full_name_layout)
                     if (fullNameLayout != null) {
-                        missingId = 2131363433
-                        val phoneNumberLayout = ViewBindings.findChildViewById<PhoneNumberInputLayout>(view, 2131363433)
+                        missingId = R.id.phone_number_layout
+                        val phoneNumberLayout = ViewBindings.findChildViewById<PhoneNumberInputLayout>(view, R.id.phone_number_layout)
                         if (phoneNumberLayout != null) {
-                            missingId = 2131363492
-                            val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, 2131363492)
+                            missingId = R.id.progress_bar_8
+                            val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, R.id.progress_bar_8)
                             if (progressBar != null) {
-                                missingId = 2131363922
-                                val toolbar = ViewBindings.findChildViewById<EnvoyToolbar>(view, 2131363922)
+                                missingId = R.id.toolbar_11
+                                val toolbar = ViewBindings.findChildViewById<EnvoyToolbar>(view, R.id.toolbar_11)
                                 if (toolbar != null) {
-                                    missingId = 2131363997
-                                    val submitButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131363997)
+                                    missingId = R.id.submit_button
+                                    val submitButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.submit_button)
                                     if (submitButton != null) {
                                         // The root must be a ConstraintLayout; any other root
                                         // fails the cast.

@@ -8,6 +8,7 @@ import app.geofence.db.StringUtils
 import app.models.convert.toEmployeeListModels
 import app.graphql.ScheduledEmployee
 import app.schedule.state.UpdateScheduleIntent
+import com.mireno.app.R
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.scheduledinvite.ScheduledInviteComponentViewModel
@@ -160,9 +161,9 @@ class ScheduledEmployeesLoader(
                 // request. The network-error retry below does the same.
                 viewModel.showError(
                     StateError(
-                        titleResId = 2132017908,
-                        messageResId = 2132017763,
-                        iconResId = 2131231446,
+                        titleResId = R.string.load_rooms_continuation_error_2,
+                        messageResId = R.string.scheduled_employees_loader_message_id,
+                        iconResId = R.drawable.view_model_event_collector_state_error,
                         action =
                             ScheduledEmployeesRetry(viewModel = viewModel,
                             mode = mode,

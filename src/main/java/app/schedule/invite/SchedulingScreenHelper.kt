@@ -157,7 +157,7 @@ class SchedulingScreenHelper(
             // A scheduled coworker was tapped: their sheet for the day (ScheduleStateConsumer's destination 5).
             InviteType.NAVIGATION -> if (state.inviteSource == InviteSource.EMPLOYEE_SELECTED) state.employeeListModel?.let {
                 navController?.navigateToEmployeeSelectedDialog(
-                    2131362030, EmployeeSelectedDialog.Mode.SCHEDULE, it.employee, null, state.scheduleDate, state.date
+                    R.id.action_schedulingFragment_to_employeeSelectedDialog, EmployeeSelectedDialog.Mode.SCHEDULE, it.employee, null, state.scheduleDate, state.date
                 )
             } else if (state.inviteSource == InviteSource.INVITE_CONFIRMATION) {
                 // Invites sent: the confirmation names who was invited (ScheduleStateConsumer's destination 7).

@@ -24,6 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.mireno.app.R
 import com.mireno.app.ui.models.RecipientListModel
 import app.core.emphasizeFirstWordComposable
 import app.resources.UserTextUtils
@@ -43,14 +44,14 @@ fun SentLogRecipientRow(model: RecipientListModel, onClick: (RecipientListModel)
         LocalContext.current,
         name,
         UserTextUtils.initials(name),
-        2131165503,
+        R.dimen.employee_search_result_items,
         NameColorUtils.colorForName(name)
     )
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimensionResource(2131165505))
-            .padding(dimensionResource(2131166483), 0.dp, dimensionResource(2131166483), 0.dp)
+            .height(dimensionResource(R.dimen.sent_log_recipient_row_height))
+            .padding(dimensionResource(R.dimen.learn_more_item_lambda_modifier), 0.dp, dimensionResource(R.dimen.learn_more_item_lambda_modifier), 0.dp)
             .clickable(onClick = { onClick(model) }),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Companion.CenterVertically
@@ -69,7 +70,7 @@ fun SentLogRecipientRow(model: RecipientListModel, onClick: (RecipientListModel)
         requestBuilder.fallback(circleDrawable)
         AvatarImage(
             requestBuilder.build(),
-            stringResource(2132017568),
+            stringResource(R.string.recipient_sent_log_screen_header_content_description),
             avatarModifier
         )
         // The weight takes all remaining width, keeping the status icon at the end; long names are
@@ -77,28 +78,28 @@ fun SentLogRecipientRow(model: RecipientListModel, onClick: (RecipientListModel)
         Text(
             modifier = Modifier
                 .weight(1f)
-                .padding(start = dimensionResource(2131166483), end = dimensionResource(2131166483)),
+                .padding(start = dimensionResource(R.dimen.learn_more_item_lambda_modifier), end = dimensionResource(R.dimen.learn_more_item_lambda_modifier)),
             text = name.emphasizeFirstWordComposable(),
             fontSize = 15.sp,
-            color = colorResource(2131099756),
+            color = colorResource(R.color.empty_image_text_color),
             fontFamily = AppFonts.fontFamily(),
             fontWeight = FontWeight.Medium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
         // A recipient marked as safe shows a fixed icon instead of the status icon.
-        val iconRes = if (model.markedAsSafe == true) 2131231567 else model.status.iconRes
+        val iconRes = if (model.markedAsSafe == true) R.drawable.sent_log_recipient_row_icon else model.status.iconRes
         // With no icon, nothing is drawn and the name keeps the freed width.
         if (iconRes != null) {
             // Padding applied after the 28dp size shrinks the drawn image rather than widening the
             // slot.
             Image(
                 painter = painterResource(iconRes),
-                contentDescription = stringResource(2132017528),
+                contentDescription = stringResource(R.string.sent_log_recipient_row_content_description),
                 modifier = Modifier
                     .width(28.dp)
                     .height(28.dp)
-                    .padding(end = dimensionResource(2131166483))
+                    .padding(end = dimensionResource(R.dimen.learn_more_item_lambda_modifier))
                     .align(Alignment.CenterVertically)
             )
         }
@@ -107,7 +108,7 @@ fun SentLogRecipientRow(model: RecipientListModel, onClick: (RecipientListModel)
     Divider(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = dimensionResource(2131166483), end = dimensionResource(2131166483)),
-        color = colorResource(2131099729)
+            .padding(start = dimensionResource(R.dimen.learn_more_item_lambda_modifier), end = dimensionResource(R.dimen.learn_more_item_lambda_modifier)),
+        color = colorResource(R.color.sent_log_recipient_row_color)
     )
 }

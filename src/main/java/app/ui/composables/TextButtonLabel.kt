@@ -9,6 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import app.card.AnnouncementTemplate
+import com.mireno.app.R
 import theme.AppFonts
 
 // Label of the template field's text button; the text depends on whether a template is set.
@@ -19,7 +20,7 @@ class TextButtonLabel(private val field: AnnouncementTemplate?, private val colo
         // packed ARGB; line height matches the 16sp font, and overflowing text ends in an
         // ellipsis.
         Text(
-            text = if (field != null) stringResource(2132017373) else stringResource(2132019087),
+            text = if (field != null) stringResource(R.string.text_button_label_text) else stringResource(R.string.text_button_label_text_2),
             color = Color(color),
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,

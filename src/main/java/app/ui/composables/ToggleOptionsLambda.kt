@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
+import com.mireno.app.R
 import theme.AppFonts
 import ui.recipientlog.RecipientSentLogMarkedAsSafeRow
 
@@ -17,21 +18,21 @@ class ToggleOptionsLambda(private val selected: Boolean?, private val color: Int
         // null selection leaves both labels in the resource color.
         when (kind) {
             0 -> {
-                val label = stringResource(2132019285)
+                val label = stringResource(R.string.toggle_options_lambda_label)
                 val labelColor = if (selected == true) {
                     Color(color)
                 } else {
-                    colorResource(2131099745)
+                    colorResource(R.color.toggle_options_lambda_color)
                 }
                 Text(text = label, color = labelColor, fontSize = 16.sp, fontFamily = AppFonts.fontFamily())
                 return
             }
             1 -> {
-                val label2: String = stringResource(2132018898)
+                val label2: String = stringResource(R.string.toggle_options_lambda_label2)
                 val labelColor2 = if (selected == false) {
                     Color(color)
                 } else {
-                    colorResource(2131099745)
+                    colorResource(R.color.toggle_options_lambda_color)
                 }
                 Text(text = label2, color = labelColor2, fontSize = 16.sp, fontFamily = AppFonts.fontFamily())
                 return

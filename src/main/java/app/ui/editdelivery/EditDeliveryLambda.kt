@@ -2,6 +2,7 @@ package app.ui.editdelivery
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import com.mireno.app.R
 import com.mireno.app.ui.screens.deliveries.activities.editdelivery.EditDeliveryActivity
 import com.mireno.app.ui.views.EnvoyProgressBar
 import com.mireno.app.ui.views.EnvoyToolbar
@@ -37,27 +38,27 @@ class EditDeliveryLambda(private val activity: EditDeliveryActivity, private val
                 val layoutInflater = activity.layoutInflater
                 // The layout is inflated with no parent, so its root comes back unattached; the
                 // binding later requires that root to be a ConstraintLayout.
-                val view = layoutInflater.inflate(2131558436, null, false)
+                val view = layoutInflater.inflate(R.layout.fragment_edit_delivery, null, false)
                 // Tracks the id of the first required child view that is missing.
-                var missingId = 2131362256
+                var missingId = R.id.carrier_view
                 // Children are looked up in a fixed order, and missingId always holds the id being
                 // checked. The first absent view ends the chain, and its id is the one reported.
-                val carrierView = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362256)
+                val carrierView = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.carrier_view)
                 if (carrierView != null) {
-                    missingId = 2131362406
-                    val areaView = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362406)
+                    missingId = R.id.area_view
+                    val areaView = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.area_view)
                     if (areaView != null) {
-                        missingId = 2131362488
-                        val loadingView = ViewBindings.findChildViewById<EnvoyProgressBar>(view, 2131362488)
+                        missingId = R.id.loading_view
+                        val loadingView = ViewBindings.findChildViewById<EnvoyProgressBar>(view, R.id.loading_view)
                         if (loadingView != null) {
-                            missingId = 2131362489
-                            val toolbar = ViewBindings.findChildViewById<EnvoyToolbar>(view, 2131362489)
+                            missingId = R.id.toolbar_5
+                            val toolbar = ViewBindings.findChildViewById<EnvoyToolbar>(view, R.id.toolbar_5)
                             if (toolbar != null) {
-                                missingId = 2131363345
-                                val notesView = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131363345)
+                                missingId = R.id.notes_view
+                                val notesView = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.notes_view)
                                 if (notesView != null) {
-                                    missingId = 2131363513
-                                    val recipientView = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131363513)
+                                    missingId = R.id.recipient_view
+                                    val recipientView = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.recipient_view)
                                     if (recipientView != null) {
                                         return FragmentEditDeliveryBinding(
                                             view as ConstraintLayout,

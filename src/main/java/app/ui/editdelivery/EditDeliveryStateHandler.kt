@@ -52,13 +52,13 @@ class EditDeliveryStateHandler(private val activity: EditDeliveryActivity, priva
                         activity.binding.apply {
                             // Every footer falls back to the same string resource when its value
                             // is null.
-                            recipientView.footerText = actualDelivery.recipientName ?: activity.getString(2132018919)
-                            carrierView.footerText = actualDelivery.carrierName ?: activity.getString(2132018919)
-                            areaView.footerText = actualDelivery.deliveryAreaName ?: activity.getString(2132018919)
+                            recipientView.footerText = actualDelivery.recipientName ?: activity.getString(R.string.edit_delivery_state_handler_text)
+                            carrierView.footerText = actualDelivery.carrierName ?: activity.getString(R.string.edit_delivery_state_handler_text)
+                            areaView.footerText = actualDelivery.deliveryAreaName ?: activity.getString(R.string.edit_delivery_state_handler_text)
                             toolbar.endButtonEnabled = canSave
                             // Empty notes are handled like null, so the fallback text shows in
                             // both cases.
-                            notesView.footerText = actualDelivery.notes.takeUnless { it.isNullOrEmpty() } ?: activity.getString(2132018919)
+                            notesView.footerText = actualDelivery.notes.takeUnless { it.isNullOrEmpty() } ?: activity.getString(R.string.edit_delivery_state_handler_text)
 
                             toolbar.endButtonEnabled = canSave
                         }

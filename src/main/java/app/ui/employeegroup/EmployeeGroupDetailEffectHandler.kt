@@ -11,6 +11,7 @@ import app.geofence.db.StringUtils
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import com.mireno.app.R
 import com.mireno.app.ui.dialogs.solrato.SolraToMode
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailFragment
@@ -71,17 +72,17 @@ class EmployeeGroupDetailEffectHandler(
                         val ctx = h.requireBaseActivity()
                         // Both buttons route back through DetailFragmentLambda: kind 3 sends
                         // ClearSearchIntent and kind 4 sends DismissDialogIntent.
-                        val positive = DialogButton(2132017498, { DetailFragmentLambda(h, kind = 3)() })
-                        val negative = DialogButton(2132017349, { DetailFragmentLambda(h, kind = 4)() })
+                        val positive = DialogButton(R.string.employee_group_detail_effect_handler_positive, { DetailFragmentLambda(h, kind = 3)() })
+                        val negative = DialogButton(R.string.ui_action_lambda_message_2, { DetailFragmentLambda(h, kind = 4)() })
                         DialogHelper.showAlertDialog(
-                            ctx, 2132017506, 2132017505, positive, negative, true)
+                            ctx, R.string.employee_group_detail_effect_handler_2, R.string.employee_group_detail_effect_handler, positive, negative, true)
                     }
                     // Ordinals 3 and 16 render the same way. An empty result for a non-blank query
                     // swaps the list for the empty-state text; otherwise the list is shown.
                     3, 16 -> {
                         if (employeeList.isEmpty() && !StringUtils.isBlank(effect.searchQuery)) {
                             val query = effect.searchQuery
-                            val newText = h.getString(2132017675, query)
+                            val newText = h.getString(R.string.employee_group_detail_effect_handler_new_text, query)
                             h.binding.emptyStateText.setText(newText)
                             // 8 is View.GONE and 0 is View.VISIBLE.
                             h.binding.recyclerView.setVisibility(8)
@@ -99,8 +100,8 @@ class EmployeeGroupDetailEffectHandler(
                     }
                     4 -> {
                         val act = h.requireActivity()
-                        val msg = h.getString(2132017507)
-                        act.showSnackbarForActivity(msg, iconResId = 2131231433)
+                        val msg = h.getString(R.string.employee_group_detail_effect_handler_msg)
+                        act.showSnackbarForActivity(msg, iconResId = R.drawable.event_handler_icon_res)
                         // The snackbar is posted against the activity rather than this fragment,
                         // and then this screen is popped; the directory's list reloads its groups.
                         h.findNavController().previousBackStackEntry?.savedStateHandle?.set("KEY_REFRESH_GROUP_LIST", true)
@@ -116,14 +117,14 @@ class EmployeeGroupDetailEffectHandler(
                     }
                     6 -> {
                         val act = h.requireActivity()
-                        val msg = h.getString(2132017918)
-                        act.showSnackbarForActivity(msg, iconResId = 2131231468)
+                        val msg = h.getString(R.string.employee_group_detail_effect_handler_msg_2)
+                        act.showSnackbarForActivity(msg, iconResId = R.drawable.location_picker_callback_start_icon_drawable)
                         h.findNavController().popBackStack()
                     }
                     7 -> {
                         val act = h.requireActivity()
-                        val msg = h.getString(2132019036)
-                        act.showSnackbarForActivity(msg, iconResId = 2131231433)
+                        val msg = h.getString(R.string.employee_group_detail_effect_handler_msg_4)
+                        act.showSnackbarForActivity(msg, iconResId = R.drawable.event_handler_icon_res)
                         val group = currentGroup ?: throw IllegalStateException("No group found when rendering toolbar.")
                         EmployeeGroupDetailFragment.showGroupName(h, group)
                     }
@@ -140,15 +141,15 @@ class EmployeeGroupDetailEffectHandler(
                         val ctx = h.requireBaseActivity()
                         // Both buttons route back through DetailFragmentLambda: kind 5 sends
                         // FilterSelectorType and kind 6 sends VisitorStateType.
-                        val positive = DialogButton(2132018609, { DetailFragmentLambda(h, kind = 5)() })
-                        val negative = DialogButton(2132017349, { DetailFragmentLambda(h, kind = 6)() })
+                        val positive = DialogButton(R.string.employee_group_detail_effect_handler_positive_2, { DetailFragmentLambda(h, kind = 5)() })
+                        val negative = DialogButton(R.string.ui_action_lambda_message_2, { DetailFragmentLambda(h, kind = 6)() })
                         DialogHelper.showAlertDialog(
-                            ctx, 2132018612, 2132018611, positive, negative, true)
+                            ctx, R.string.employee_group_detail_effect_handler_4, R.string.employee_group_detail_effect_handler_3, positive, negative, true)
                     }
                     10 -> {
                         val act = h.requireActivity()
-                        val msg = h.getString(2132018613)
-                        act.showSnackbarForActivity(msg, iconResId = 2131231433)
+                        val msg = h.getString(R.string.employee_group_detail_effect_handler_msg_3)
+                        act.showSnackbarForActivity(msg, iconResId = R.drawable.event_handler_icon_res)
                         h.findNavController().popBackStack()
                     }
                     12 -> {
@@ -174,7 +175,7 @@ class EmployeeGroupDetailEffectHandler(
                                     Pair("solraToMode", searchMode),
                                     Pair("group", editGroup),
                                     Pair("groupName", editGroup.name)
-                                ).let { controller.navigateSafely(2131361979, it) }
+                                ).let { controller.navigateSafely(R.id.employee_group_detail_effect_handler, it) }
                             }
                             1 -> {
                                 val emp = employee ?: throw IllegalStateException("No employee provided when navigating to EMPLOYEE_DETAIL.")
@@ -189,10 +190,10 @@ class EmployeeGroupDetailEffectHandler(
                                     Pair("employeeDesk", deskFirst),
                                     Pair("reservationDate", longAlt),
                                     Pair("displayDesk", boolAlt)
-                                ).let { controller.navigateSafely(2131361980, it) }
+                                ).let { controller.navigateSafely(R.id.employee_group_detail_effect_handler_2, it) }
                             }
                             2 -> {
-                                controller.navigateSafely(2131361981)
+                                controller.navigateSafely(R.id.employee_group_detail_effect_handler_3)
                             }
                             6 -> {
                                 val mode = NewGroupMode.RENAME_GROUP
@@ -200,7 +201,7 @@ class EmployeeGroupDetailEffectHandler(
                                 bundleOf(
                                     Pair("mode", mode),
                                     Pair("groupId", renamedGroup.id)
-                                ).let { controller.navigateSafely(2131361982, it) }
+                                ).let { controller.navigateSafely(R.id.employee_group_detail_effect_handler_4, it) }
                             }
                         }
                         // This is sent after every destination, including those that matched no
@@ -213,7 +214,7 @@ class EmployeeGroupDetailEffectHandler(
                         val empRef = employee ?: throw IllegalStateException("No employee provided when favoriting employee.")
                         employeeAdapter.updateEmployee(empRef)
                         val favText = effect.titleResId
-                        val snackIcon: Int? = 2131231433
+                        val snackIcon: Int? = R.drawable.event_handler_icon_res
                         h.showSnackbarForActivity(favText, iconResId = snackIcon)
                         h.viewModel.processIntent(FeatureConfigManager.INSTANCE)
                     }

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
+import com.mireno.app.R
 import com.mireno.app.ui.models.EmployeeListModel
 import app.models.convert.nameSortKey
 import app.core.CircleOutlineProvider
@@ -76,16 +77,16 @@ class EmployeeAdapter(
         // Editable footers show the subtitle, hide the creator line and accept clicks. Read-only
         // footers do the reverse.
         val acceptEdits = item.canEdit
-        holder.titleView.value.setBackgroundResource(if (acceptEdits) 2131230868 else 0)
+        holder.titleView.value.setBackgroundResource(if (acceptEdits) R.drawable.employee_adapter_title else 0)
         holder.subtitleView.value.visibility = if (acceptEdits) View.VISIBLE else View.GONE
         val actionView = holder.actionView.value
         actionView.visibility = if (acceptEdits) View.GONE else View.VISIBLE
         val createdByName = item.createdByName
         // A null or blank creator name falls back to the generic text.
         if (createdByName != null && !createdByName.isBlank()) {
-            actionView.text = actionView.resources.getString(2132017456, createdByName)
+            actionView.text = actionView.resources.getString(R.string.employee_adapter_text, createdByName)
         } else {
-            actionView.setText(2132017457)
+            actionView.setText(R.string.employee_adapter_action)
         }
         holder.itemView.isClickable = acceptEdits
     }
@@ -103,7 +104,7 @@ class EmployeeAdapter(
         when (status.ordinal) {
             0, 1 -> {
                 holder.itemView.setTag(
-                    2131361832,
+                    R.id.employee_adapter,
                     ElementTapped(
                         "employee", employee.employee.name
                     )
@@ -117,11 +118,11 @@ class EmployeeAdapter(
                     holder.favoriteButton.setImageDrawable(
                         if (employee.employee.favorite) {
                             holder.itemView.resources.getDrawable(
-                                2131231474, null
+                                R.drawable.employee_adapter, null
                             )
                         } else {
                             holder.itemView.resources.getDrawable(
-                                2131231475, null
+                                R.drawable.employee_adapter_2, null
                             )
                         }
                     )
@@ -130,18 +131,18 @@ class EmployeeAdapter(
                     holder.favoriteButton.setOnClickListener(
                         EmployeeClickListener(holder, this, employee, 1)
                     )
-                    holder.favoriteButton.setTag(2131361832, ElementTapped("favorite_employee"))
+                    holder.favoriteButton.setTag(R.id.employee_adapter, ElementTapped("favorite_employee"))
                     favoritesView.visibility = View.VISIBLE
                 } else {
                     favoritesView.visibility = View.GONE
                 }
                 holder.itemView.setMarginsDp(16f, 4f, 16f, 4f)
-                holder.itemView.setBackgroundResource(2131230868)
+                holder.itemView.setBackgroundResource(R.drawable.employee_adapter_title)
             }
 
             2, 3 -> {
                 holder.itemView.setTag(
-                    2131361832,
+                    R.id.employee_adapter,
                     ElementTapped(
                         "scheduled_employee", employee.employee.name
                     )
@@ -159,13 +160,13 @@ class EmployeeAdapter(
                 favoritesView.visibility = if (employeeID != currentEmployeeId) View.VISIBLE else View.GONE
                 favoritesView.setImageDrawable(
                     if (employee.employee.favorite) holder.itemView.resources.getDrawable(
-                        2131231474, null
-                    ) else holder.itemView.resources.getDrawable(2131231475, null)
+                        R.drawable.employee_adapter, null
+                    ) else holder.itemView.resources.getDrawable(R.drawable.employee_adapter_2, null)
                 )
                 favoritesView.setOnClickListener(
                     EmployeeClickListener(holder, this, employee, 2)
                 )
-                favoritesView.setTag(2131361832, ElementTapped("favorite_employee"))
+                favoritesView.setTag(R.id.employee_adapter, ElementTapped("favorite_employee"))
             }
 
             4 -> {
@@ -174,7 +175,7 @@ class EmployeeAdapter(
                 val checkBox = holder.checkBox
                 checkBox.visibility = View.VISIBLE
                 checkBox.buttonTintList = ColorStateList.valueOf(
-                    tintColor ?: holder.itemView.resources.getColor(2131099731, null)
+                    tintColor ?: holder.itemView.resources.getColor(R.color.employee_adapter_color, null)
                 )
                 // Checked state comes from selectedEmployeeIds, not the view, because holders are
                 // recycled.
@@ -194,7 +195,7 @@ class EmployeeAdapter(
         val drawable = CircleTextDrawable(
             context, employee.employee.name, NameFormatter.secondaryLabel(
                 employee.employee
-            ), 2131165503, employee.nameSortKey
+            ), R.dimen.employee_search_result_items, employee.nameSortKey
         )
 
         profileImage.let {

@@ -7,26 +7,27 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import app.databinding.FragmentAddProfilePhotoBinding
+import com.mireno.app.R
 
 class AddProfilePhotoBindingFactory : (View) -> FragmentAddProfilePhotoBinding {
 
     override fun invoke(root: View): FragmentAddProfilePhotoBinding {
         // id of the view being looked up, reported if it is missing
-        var missingId = 2131362061
+        var missingId = R.id.add_profile_photo_binding_factory
         // Children are looked up in order; the first missing one ends the chain with null, leaving
         // missingId set to its ID.
-        return ViewBindings.findChildViewById<MaterialButton>(root, 2131362061)?.let {
-            missingId = 2131362063
-            ViewBindings.findChildViewById<ImageView>(root, 2131362063) ?:
+        return ViewBindings.findChildViewById<MaterialButton>(root, R.id.add_profile_photo_binding_factory)?.let {
+            missingId = R.id.add_profile_photo_binding_factory_2
+            ViewBindings.findChildViewById<ImageView>(root, R.id.add_profile_photo_binding_factory_2) ?:
             return@let null
-            missingId = 2131362064
-            ViewBindings.findChildViewById<TextView>(root, 2131362064) ?:
+            missingId = R.id.add_profile_photo_binding_factory_3
+            ViewBindings.findChildViewById<TextView>(root, R.id.add_profile_photo_binding_factory_3) ?:
             return@let null
-            missingId = 2131362065
-            ViewBindings.findChildViewById<TextView>(root, 2131362065) ?:
+            missingId = R.id.add_profile_photo_binding_factory_4
+            ViewBindings.findChildViewById<TextView>(root, R.id.add_profile_photo_binding_factory_4) ?:
             return@let null
-            missingId = 2131363725
-            val secondButton = ViewBindings.findChildViewById<MaterialButton>(root, 2131363725) ?:
+            missingId = R.id.second_button_2
+            val secondButton = ViewBindings.findChildViewById<MaterialButton>(root, R.id.second_button_2) ?:
             return@let null
             // The root must be a ConstraintLayout, or this cast throws.
             FragmentAddProfilePhotoBinding(

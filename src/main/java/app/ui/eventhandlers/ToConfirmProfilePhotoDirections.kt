@@ -4,12 +4,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.mireno.app.R
 import java.io.Serializable
 
 class ToConfirmProfilePhotoDirections(val photoUri: Uri) : NavDirections {
 
     override val actionId: Int
-        get() = 2131361943
+        get() = R.id.to_confirm_profile_photo_directions
 
     override val arguments: Bundle
         get() {

@@ -2300,7 +2300,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                         data.setValue(
                             state.copy(
                                 type = CardKind.ERROR,
-                                error = StateError(2132017908, 2132019206, 2131231446)
+                                error = StateError(R.string.load_rooms_continuation_error_2, R.string.view_model_event_collector_state_error, R.drawable.view_model_event_collector_state_error)
                             )
                         )
                     }
@@ -2431,13 +2431,13 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             // Auto sign-in needs both fine and background location. If either is missing, the
             // error is shown and the auto sign-in preference is turned off.
             if (prefs.shouldAutoSignIn() && (!hasFineLocation || !hasBackgroundLocation)) {
-                viewModel.showError(StateError(2132017255, 2132017254, 2131231470, null))
+                viewModel.showError(StateError(R.string.view_model_event_collector_error_2, R.string.view_model_event_collector_error, R.drawable.view_model_event_collector_error, null))
                 prefs.autoSignInEnabled = false
             }
             // Passport needs Bluetooth and fine location, and is switched off when either is
             // missing.
             if (prefs.passportEnabled && (!hasBluetooth || !hasFineLocation)) {
-                viewModel.showError(StateError(2132018967, 2132018966, 2131231470, null))
+                viewModel.showError(StateError(R.string.view_model_event_collector_error_8, R.string.view_model_event_collector_error_7, R.drawable.view_model_event_collector_error, null))
                 prefs.updatePassportEnabled(false)
             }
             val user = (viewModel.userManager as SessionManager2).currentUser
@@ -2445,11 +2445,11 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             // notifications on sees only the host error.
             if (user != null && user.hostNotificationsEnabled) {
                 if (!hasNotifications) {
-                    viewModel.showError(StateError(2132017935, 2132017934, 2131231470, null))
+                    viewModel.showError(StateError(R.string.view_model_event_collector_error_4, R.string.view_model_event_collector_error_3, R.drawable.view_model_event_collector_error, null))
                 }
             } else if (user != null && user.deliveryNotificationsEnabled) {
                 if (!hasNotifications) {
-                    viewModel.showError(StateError(2132018601, 2132018600, 2131231470, null))
+                    viewModel.showError(StateError(R.string.view_model_event_collector_error_6, R.string.view_model_event_collector_error_5, R.drawable.view_model_event_collector_error, null))
                 }
             } else {
                 val frontDesk = viewModel.accountManager.companyConfig.virtualFrontDesk
@@ -2957,7 +2957,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 is ErrorEvent -> {
                     setCardState(
                         StateError(
-                            titleResId = 2132017742,
+                            titleResId = R.string.view_model_event_collector_title_res_id,
                             messageResId = R.string.calendar_card_error_generic,
                             iconResId = R.drawable.ic_envoy_anti_stress_96
                         )

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LiveData
 import app.zalrero.composables.callActionCircularButton
+import com.mireno.app.R
 import incomingcall.IncomingCallState
 import theme.AppFonts
 import app.core4.LiveDataUtils
@@ -47,15 +48,15 @@ fun IncomingCallScreen(liveData: LiveData<*>, onAccept: () -> Unit, onDecline: (
 @Composable
 fun IncomingCallHeader(title: String?, subtitle: String?) {
     androidx.compose.foundation.layout.Column(Modifier) {
-        Spacer(Modifier.height(dimensionResource(2131166488)))
+        Spacer(Modifier.height(dimensionResource(R.dimen.incoming_call_screen_height)))
         Image(
-            painterResource(2131231466),
-            stringResource(2132017578),
+            painterResource(R.drawable.incoming_call_screen_3),
+            stringResource(R.string.incoming_call_screen_3),
             Modifier.size(56.dp)
         )
-        Spacer(Modifier.height(dimensionResource(2131166483)))
+        Spacer(Modifier.height(dimensionResource(R.dimen.learn_more_item_lambda_modifier)))
         // Falls back to a default caller label when no title is known
-        val displayTitle = title ?: stringResource(2132018047)
+        val displayTitle = title ?: stringResource(R.string.incoming_call_screen_display_title)
         Text(
             text = displayTitle,
             color = Color.White,
@@ -67,7 +68,7 @@ fun IncomingCallHeader(title: String?, subtitle: String?) {
         // The subtitle and its gap are left out only when it is null. An empty string still adds
         // the spacer and an empty line.
         if (subtitle != null) {
-            Spacer(Modifier.height(dimensionResource(2131166480)))
+            Spacer(Modifier.height(dimensionResource(R.dimen.splash_composables_height)))
             Text(
                 text = subtitle,
                 color = Color.White,
@@ -86,17 +87,17 @@ fun IncomingCallButtons(onAccept: () -> Unit, onDecline: () -> Unit) {
     // margins match.
     Row(
         Modifier.fillMaxWidth().padding(
-            start = dimensionResource(2131166485),
-            end = dimensionResource(2131166485),
-            bottom = dimensionResource(2131166488)
+            start = dimensionResource(R.dimen.splash_composables_modifier),
+            end = dimensionResource(R.dimen.splash_composables_modifier),
+            bottom = dimensionResource(R.dimen.incoming_call_screen_height)
         ),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top
     ) {
         // Red decline button on the left, green accept button on the right
         callActionCircularButton(
-            painterResource(2131231420),
-            stringResource(2132017324),
+            painterResource(R.drawable.incoming_call_screen_2),
+            stringResource(R.string.incoming_call_screen_2),
             24.dp,
             ColorFilter.tint(Color.White),
             Color.Red,
@@ -104,10 +105,10 @@ fun IncomingCallButtons(onAccept: () -> Unit, onDecline: () -> Unit) {
         )
         // Under SpaceBetween this spacer becomes a middle item, which keeps a minimum gap between
         // the buttons on narrow screens.
-        Spacer(Modifier.width(dimensionResource(2131166483)))
+        Spacer(Modifier.width(dimensionResource(R.dimen.learn_more_item_lambda_modifier)))
         callActionCircularButton(
-            painterResource(2131231402),
-            stringResource(2132017306),
+            painterResource(R.drawable.incoming_call_screen),
+            stringResource(R.string.incoming_call_screen),
             24.dp,
             ColorFilter.tint(Color.White),
             Color.Green,

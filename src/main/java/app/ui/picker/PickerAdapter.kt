@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.analytics2.ElementTapped
 import app.databinding.ItemPickerBinding
+import com.mireno.app.R
 import picker.PickerType
 
 /**
@@ -29,11 +30,11 @@ class PickerAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558477, parent, false)
-        val button = ViewBindings.findChildViewById<RadioButton>(view, 2131363505)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_picker, parent, false)
+        val button = ViewBindings.findChildViewById<RadioButton>(view, R.id.button_5)
         // Fails at inflate time with the resource name when the layout lacks the radio button.
         if (button == null) {
-            val resourceName = view.resources.getResourceName(2131363505)
+            val resourceName = view.resources.getResourceName(R.id.button_5)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val itemBinding = ItemPickerBinding(view as FrameLayout, button, 1)
@@ -55,7 +56,7 @@ class PickerAdapter(
         }
         val name = item.name
         // Attaches this row's analytics event to the root view as a tag.
-        root.setTag(2131361832, ElementTapped(screenName, name))
+        root.setTag(R.id.employee_adapter, ElementTapped(screenName, name))
         val radioButton = binding.button as RadioButton
         radioButton.text = name
         // A null selectedID leaves every row unchecked, because item ids are non-null.

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import com.mireno.app.R
 import com.mireno.app.databinding.FragmentUserDocCameraBinding
 
 object CameraBindingFunction : (View) -> FragmentUserDocCameraBinding {
@@ -15,23 +16,23 @@ object CameraBindingFunction : (View) -> FragmentUserDocCameraBinding {
      */
     override fun invoke(view: View): FragmentUserDocCameraBinding {
         // Tracks the id of the view looked up last, for the error message
-        var id = 2131362208
-        val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362208)
+        var id = R.id.layout_2
+        val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layout_2)
         if (layout != null) {
-            id = 2131362209
-            val button = ViewBindings.findChildViewById<ImageButton>(view, 2131362209)
+            id = R.id.button_2
+            val button = ViewBindings.findChildViewById<ImageButton>(view, R.id.button_2)
             if (button != null) {
-                id = 2131362210
-                val view1 = ViewBindings.findChildViewById<ImageView>(view, 2131362210)
+                id = R.id.view1_2
+                val view1 = ViewBindings.findChildViewById<ImageView>(view, R.id.view1_2)
                 if (view1 != null) {
-                    id = 2131362211
-                    val view2 = ViewBindings.findChildViewById<ImageView>(view, 2131362211)
+                    id = R.id.view2
+                    val view2 = ViewBindings.findChildViewById<ImageView>(view, R.id.view2)
                     if (view2 != null) {
-                        id = 2131362214
-                        val view3 = ViewBindings.findChildViewById<PreviewView>(view, 2131362214)
+                        id = R.id.view3
+                        val view3 = ViewBindings.findChildViewById<PreviewView>(view, R.id.view3)
                         if (view3 != null) {
-                            id = 2131362216
-                            val view4 = ViewBindings.findChildViewById<TextView>(view, 2131362216)
+                            id = R.id.view4
+                            val view4 = ViewBindings.findChildViewById<TextView>(view, R.id.view4)
                             if (view4 != null) {
                                 // The cast assumes the root passed in is itself a
                                 // ConstraintLayout, and any other type throws ClassCastException.

@@ -55,7 +55,7 @@ class DocumentFieldAdapter(
                 // Without an image path the preview is cleared, so a recycled holder does not keep
                 // the previous item's picture.
                 if (image != null) {
-                    holder.statusText.text = holder.container.context.getString(2132019239)
+                    holder.statusText.text = holder.container.context.getString(R.string.document_field_adapter_text)
                     val file = File(image)
                     val imageLoader = Coil.imageLoader(preview.context)
                     val request = ImageRequest.Builder(preview.context)
@@ -63,9 +63,9 @@ class DocumentFieldAdapter(
                     request.target(preview)
                     request.scale(Scale.FILL)
                     imageLoader.enqueue(request.build())
-                    preview.setTag(2131361832, ElementTapped("attachment_preview"))
+                    preview.setTag(R.id.employee_adapter, ElementTapped("attachment_preview"))
                 } else {
-                    holder.statusText.text = holder.container.context.getString(2132019240)
+                    holder.statusText.text = holder.container.context.getString(R.string.document_field_adapter_text_2)
                     // Any load still pending for this view is cancelled.
                     preview.dispose()
                     preview.setImageDrawable(null)
@@ -78,7 +78,7 @@ class DocumentFieldAdapter(
                     holder.titleText.text = item.title
                     // Passing 0 as the end drawable clears any icon left from a recycled row when
                     // the field is not required.
-                    val requiredIcon = if (item.required) 2131231560 else null
+                    val requiredIcon = if (item.required) R.drawable.document_field_adapter_required_icon else null
                     holder.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, requiredIcon ?: 0, 0)
                     holder.valueText.text = item.currentValue
                 }

@@ -46,7 +46,7 @@ object BindingFactory : (View) -> FragmentBraroLixBinding {
                                             // This id is a numeric literal rather than an R
                                             // constant. It is looked up, bound and reported in the
                                             // error message exactly like the others.
-                                            val itemLineTextView6 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131364031)
+                                            val itemLineTextView6 = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.item_line_text_view6)
                                             if (itemLineTextView6 != null) {
                                                 val itemLineTextView7 = ViewBindings.findChildViewById<ItemLineTextView>(view, R.id.item_reservation_id)
                                                 if (itemLineTextView7 != null) {
@@ -54,7 +54,7 @@ object BindingFactory : (View) -> FragmentBraroLixBinding {
                                                     if (envoyProgressBar != null) {
                                                         // This is the last child checked. Reaching its throw
                                                         // means every view above was found.
-                                                        val textView = ViewBindings.findChildViewById<TextView>(view, 2131364047)
+                                                        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.text_view_3)
                                                         if (textView != null) {
                                                             // The root is cast to ConstraintLayout, so a layout
                                                             // with another root type throws ClassCastException
@@ -63,13 +63,13 @@ object BindingFactory : (View) -> FragmentBraroLixBinding {
                                                             // order.
                                                             return FragmentBraroLixBinding(view as ConstraintLayout, mapView, itemLineTextView, itemLineTextView2, envoyButton, itemLineTextView3, itemLineTextView4, linearLayout, itemLineTextView5, imageView, itemLineTextView6, itemLineTextView7, envoyProgressBar, textView)
                                                         }
-                                                        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131364047)))
+                                                        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.text_view_3)))
                                                     }
                                                     throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.item_secondary_loading_spinner)))
                                                 }
                                                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.item_reservation_id)))
                                             }
-                                            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131364031)))
+                                            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.item_line_text_view6)))
                                         }
                                         throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.item_preregistration_icon)))
                                     }

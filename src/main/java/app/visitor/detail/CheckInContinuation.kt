@@ -1,5 +1,6 @@
 package app.visitor.detail
 
+import com.mireno.app.R
 import com.mireno.app.ui.screens.visitor.fragments.brarolix.VisitorDetailViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.models.convert.ErrorStateFactory
@@ -34,7 +35,7 @@ suspend fun checkIn(viewModel: VisitorDetailViewModel) {
     if (withOptionalRef is EnvoyResponse.Success) {
         viewModel.state.value = LiveDataUtils.requireValue(viewModel.state).copy(RequestType.FINISH)
     } else if (withOptionalRef is EnvoyResponse.ErrorResponse) {
-        viewModel.showError(StateError(2132017908, 2132017792))
+        viewModel.showError(StateError(R.string.load_rooms_continuation_error_2, R.string.check_in_continuation_error))
     } else if (withOptionalRef is EnvoyResponse.NetworkError) {
         viewModel.showError(ErrorStateFactory.networkError(null))
     }

@@ -1,6 +1,7 @@
 package app.visitor.detail
 
 import app.util2.AnalyticsHelpers
+import com.mireno.app.R
 import com.mireno.app.ui.screens.visitor.fragments.brarolix.VisitorDetailViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.models.convert.ErrorStateFactory
@@ -29,7 +30,7 @@ suspend fun checkOut(viewModel: VisitorDetailViewModel) {
     if (withDate is EnvoyResponse.Success) {
         viewModel.state.value = LiveDataUtils.requireValue(viewModel.state).copy(RequestType.FINISH)
     } else if (withDate is EnvoyResponse.ErrorResponse) {
-        viewModel.showError(StateError(2132017908, 2132017793))
+        viewModel.showError(StateError(R.string.load_rooms_continuation_error_2, R.string.check_out_continuation_error))
     } else if (withDate is EnvoyResponse.NetworkError) {
         viewModel.showError(ErrorStateFactory.networkError(null))
     }

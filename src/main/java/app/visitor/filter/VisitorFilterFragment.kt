@@ -12,6 +12,7 @@ import app.shared.VisitorsFilterButton as RecipientType
 import app.ui.listeners.FilterRowClickListener
 import app.visitor.filter2.StatusFilter
 import app.visitor.filter2.VisitorFilterEvent
+import com.mireno.app.R
 import com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel
 import com.mireno.app.ui.views.FilterRowView
 
@@ -45,7 +46,7 @@ class VisitorFilterFragment : BaseFilterFragment() {
      */
     private fun updateFilterRow(row: FilterRowView, filter: StatusFilter, currentFilter: StatusFilter?) {
         row.currentlySelected = currentFilter == filter
-        row.setTag(2131361832, ScreenEventObject("visitor_status", filter.name))
+        row.setTag(R.id.employee_adapter, ScreenEventObject("visitor_status", filter.name))
     }
 
     override fun onCreateView(

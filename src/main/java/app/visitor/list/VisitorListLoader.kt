@@ -8,6 +8,7 @@ import app.schema.TimeZoneType
 import app.schema.VisitorStatusFilter as VisitorStatus
 import app.visitor.filter2.HostFilter
 import app.visitor.filter2.StatusFilter
+import com.mireno.app.R
 import com.mireno.app.ui.screens.visitor.fragments.visitorlist.VisitorListViewModel
 import com.mireno.data.legacy.models.Visitor
 import com.mireno.services.core.responses.EnvoyResponse
@@ -118,7 +119,7 @@ internal class VisitorListLoader(private val viewModel: VisitorListViewModel) {
                     }
                 }
 
-                is ErrorResponse -> showError(StateError(2132017908, 2132017768))
+                is ErrorResponse -> showError(StateError(R.string.load_rooms_continuation_error_2, R.string.visitor_list_loader_error))
 
                 is NetworkError -> showError(ErrorStateFactory.networkError(null))
             }

@@ -17,6 +17,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
+import com.mireno.app.R
 import theme.AppFonts
 
 class LearnMoreItemLambda(
@@ -27,13 +28,13 @@ class LearnMoreItemLambda(
     operator fun invoke(scope: LazyItemScope) {
         // Rebuilt on each composition from the current string resources.
         val text = buildAnnotatedString {
-            append(stringResource(2132017712))
+            append(stringResource(R.string.learn_more_item_lambda))
             append(" ")
             // The tag must match the one LearnMoreClickHandler searches for, or taps never fire.
             pushStringAnnotation("learn_more", "learn_more")
             // color is a packed ARGB Int turned into a Compose Color.
             withStyle(SpanStyle(color = Color(color))) {
-                append(stringResource(2132018606))
+                append(stringResource(R.string.learn_more_item_lambda_2))
             }
             // Closes the annotation so it covers only the link text, not any text appended after
             // it.
@@ -43,9 +44,9 @@ class LearnMoreItemLambda(
         val clickHandler = remember(text, onClick) { LearnMoreClickHandler(text, onClick) }
         ClickableText(
             text = text,
-            modifier = Modifier.fillMaxWidth().padding(dimensionResource(2131166483)),
+            modifier = Modifier.fillMaxWidth().padding(dimensionResource(R.dimen.learn_more_item_lambda_modifier)),
             style = TextStyle(
-                color = colorResource(2131099754),
+                color = colorResource(R.color.learn_more_item_lambda_color),
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = AppFonts.fontFamily(),

@@ -31,11 +31,11 @@ data class RecipientChannel(
     fun label(): Int? = when (channelName.ordinal) {
         // Each label follows ChannelNameEnum declaration order, so reordering its constants
         // changes which label each channel gets.
-        0 -> 2132017376
-        1 -> 2132017382
-        2 -> 2132017385
-        3 -> 2132017384
-        4 -> 2132017387
+        0 -> R.string.view_model_event_collector_text
+        1 -> R.string.recipient_channel
+        2 -> R.string.view_model_event_collector_text_4
+        3 -> R.string.view_model_event_collector_text_3
+        4 -> R.string.view_model_event_collector_text_5
         5 -> R.string.sms
         6 -> R.string.teams
         7 -> R.string.whatsapp

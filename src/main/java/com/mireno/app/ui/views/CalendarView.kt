@@ -11,6 +11,7 @@ import androidx.core.graphics.ColorUtils
 import app.toolbar.CalendarDayDecorator
 import calendar.CalendarDecorator
 import calendar.DayDecorator
+import com.mireno.app.R
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.CalendarMode
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
@@ -148,20 +149,20 @@ class CalendarView(context: Context?, attrs: AttributeSet?) : MaterialCalendarVi
         // Luminance runs from 0 to 1. Above the midpoint the primary colour counts as light, and
         // the other text appearance is chosen.
         val luminance = ColorUtils.calculateLuminance(userManager.getPrimaryColor())
-        setDateTextAppearance(if (luminance > 0.5) 2132083400 else 2132083399)
+        setDateTextAppearance(if (luminance > 0.5) R.style.calendar_view_text_2 else R.style.calendar_view_text)
 
         // Initialize date range
         updateDateRange(null, null)
 
         // Set navigation arrows
-        setLeftArrowMask(ContextCompat.getDrawable(getContext(), 2131231484))
-        setRightArrowMask(ContextCompat.getDrawable(getContext(), 2131231428))
+        setLeftArrowMask(ContextCompat.getDrawable(getContext(), R.drawable.calendar_view_2))
+        setRightArrowMask(ContextCompat.getDrawable(getContext(), R.drawable.calendar_view))
     }
 
     fun createWeekDayLabel(day: String): SpannableString {
         val ss = SpannableString(day)
         // The constructor accepts a null context, but this throws if the context is null.
-        val typeface = ResourcesCompat.getFont(context!!, 2131296260)
+        val typeface = ResourcesCompat.getFont(context!!, R.font.map_marker_renderer_typeface)
         ss.setSpan(
             TypefaceSpan(typeface!!),
             0,

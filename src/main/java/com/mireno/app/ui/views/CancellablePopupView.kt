@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
+import com.mireno.app.R
 import databinding.CancellablePopupBinding
 
 class CancellablePopupView(
@@ -18,18 +19,18 @@ class CancellablePopupView(
     var binding: CancellablePopupBinding
 
     init {
-        LayoutInflater.from(context).inflate(2131558816, this)
+        LayoutInflater.from(context).inflate(R.layout.view_cancellable_popup, this)
         // Bind the inflated views, reporting the first one that is missing
-        var missingId = 2131363453
-        val cancelButton = ViewBindings.findChildViewById<ImageView>(this, 2131363453)
+        var missingId = R.id.cancel_button_2
+        val cancelButton = ViewBindings.findChildViewById<ImageView>(this, R.id.cancel_button_2)
         var descriptionText: TextView? = null
         var titleText: TextView? = null
         if (cancelButton != null) {
-            missingId = 2131363454
-            descriptionText = ViewBindings.findChildViewById<TextView>(this, 2131363454)
+            missingId = R.id.cancellable_popup_view
+            descriptionText = ViewBindings.findChildViewById<TextView>(this, R.id.cancellable_popup_view)
             if (descriptionText != null) {
-                missingId = 2131363459
-                titleText = ViewBindings.findChildViewById<TextView>(this, 2131363459)
+                missingId = R.id.cancellable_popup_view_2
+                titleText = ViewBindings.findChildViewById<TextView>(this, R.id.cancellable_popup_view_2)
             }
         }
         if (cancelButton == null || descriptionText == null || titleText == null) {

@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import com.mireno.app.R
 import kotlin.Lazy as LazyHolder
 import app.databinding.WalkthroughBinding
 import app.home.support.Feature
@@ -58,19 +59,19 @@ class HomeFeatureWalkthroughCarousel(context: Context, attrs: AttributeSet?) : C
         // The adapter is built on first access of adapterLazy.value, which first happens in this
         // init block.
         adapterLazy = LazyFactory.synchronizedLazy { ObjectFactory.ADAPTER_FACTORY() as FeatureAdapter }
-        LayoutInflater.from(context).inflate(2131558832, this)
+        LayoutInflater.from(context).inflate(R.layout.view_home_feature_walkthrough_carousel, this)
 
-        var foundView = ViewBindings.findChildViewById<View>(this, 2131362255)
+        var foundView = ViewBindings.findChildViewById<View>(this, R.id.found_view)
         // This view is only checked for presence and is not kept in the binding.
-        foundView as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: " + this.getResources().getResourceName(2131362255))
-        foundView = ViewBindings.findChildViewById<View>(this, 2131362463)
-        val doneView = foundView ?: throw NullPointerException("Missing required view with ID: " + this.getResources().getResourceName(2131362463))
-        foundView = ViewBindings.findChildViewById<View>(this, 2131362469)
-        val titleTextView = foundView as TextView? ?: throw NullPointerException("Missing required view with ID: " + this.getResources().getResourceName(2131362469))
-        foundView = ViewBindings.findChildViewById<View>(this, 2131362682)
-        val viewPager = foundView as ViewPager2? ?: throw NullPointerException("Missing required view with ID: " + this.getResources().getResourceName(2131362682))
-        foundView = ViewBindings.findChildViewById<View>(this, 2131363394)
-        val pageIndicatorView = foundView as ScrollingPagerIndicator? ?: throw NullPointerException("Missing required view with ID: " + this.getResources().getResourceName(2131363394))
+        foundView as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: " + this.getResources().getResourceName(R.id.found_view))
+        foundView = ViewBindings.findChildViewById<View>(this, R.id.child_view)
+        val doneView = foundView ?: throw NullPointerException("Missing required view with ID: " + this.getResources().getResourceName(R.id.child_view))
+        foundView = ViewBindings.findChildViewById<View>(this, R.id.found_view_2)
+        val titleTextView = foundView as TextView? ?: throw NullPointerException("Missing required view with ID: " + this.getResources().getResourceName(R.id.found_view_2))
+        foundView = ViewBindings.findChildViewById<View>(this, R.id.found_view_3)
+        val viewPager = foundView as ViewPager2? ?: throw NullPointerException("Missing required view with ID: " + this.getResources().getResourceName(R.id.found_view_3))
+        foundView = ViewBindings.findChildViewById<View>(this, R.id.found_view_11)
+        val pageIndicatorView = foundView as ScrollingPagerIndicator? ?: throw NullPointerException("Missing required view with ID: " + this.getResources().getResourceName(R.id.found_view_11))
         this.binding = WalkthroughBinding(this, doneView, titleTextView, viewPager, pageIndicatorView, 6)
         featureWalkthroughViewPager.adapter = adapter
         // The indicator reads the pager's adapter when it attaches, so the adapter must be set

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 class LoadingBarView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
     init {
-        val defaultColor = context.getColor(2131099734)
+        val defaultColor = context.getColor(R.color.loading_bar_view_default_color)
         // Without attributes, no image is set.
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingBarView)

@@ -14,6 +14,7 @@ import com.hbb20.CountryCodePicker
 import app.core.PhoneRegionResolver
 import app.core.SearchEditorActionListener
 import app.core.setAutofillHintsCompat as applyAutofillHint
+import com.mireno.app.R
 import databinding.PhoneNumberInputBinding as ParcelableState
 import app.toolbar.PhoneTextWatcher
 
@@ -57,22 +58,22 @@ class PhoneNumberInputLayout : LinearLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = LayoutInflater.from(context)
-        inflater.inflate(2131558834, this)
+        inflater.inflate(R.layout.view_phone_number_input, this)
 
         // Find all views and create the view binding
-        var missingId = 2131362339
-        val countryCodePicker = ViewBindings.findChildViewById<CountryCodePicker>(this, 2131362339)
+        var missingId = R.id.country_code_picker
+        val countryCodePicker = ViewBindings.findChildViewById<CountryCodePicker>(this, R.id.country_code_picker)
         if (countryCodePicker != null) {
-            missingId = 2131363432
-            val phoneNumberText = ViewBindings.findChildViewById<TextInputEditText>(this, 2131363432)
+            missingId = R.id.phone_number_text
+            val phoneNumberText = ViewBindings.findChildViewById<TextInputEditText>(this, R.id.phone_number_text)
             if (phoneNumberText != null) {
-                missingId = 2131363434
-                if (ViewBindings.findChildViewById<TextInputLayout>(this, 2131363434) != null) {
+                missingId = R.id.phone_number_input_layout
+                if (ViewBindings.findChildViewById<TextInputLayout>(this, R.id.phone_number_input_layout) != null) {
                     binding = ParcelableState(this, countryCodePicker, phoneNumberText)
 
                     orientation = HORIZONTAL
 
-                    val card = findViewById<View>(2131363593)
+                    val card = findViewById<View>(R.id.card_3)
                     card.setPadding(0, 0, 0, 0)
 
                     // The picker starts at the device's country, not the library's default.
@@ -82,7 +83,7 @@ class PhoneNumberInputLayout : LinearLayout {
                     reattachTextWatcher()
 
                     binding.phonePhoneNumber.applyAutofillHint("phoneNumber")
-                    binding.phoneCountryCode.setTag(2131361832, ElementTapped("phone_change_country_code"))
+                    binding.phoneCountryCode.setTag(R.id.employee_adapter, ElementTapped("phone_change_country_code"))
                     return
                 }
             }

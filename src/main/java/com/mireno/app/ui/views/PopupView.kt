@@ -11,6 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
+import com.mireno.app.R
 import databinding.PopupViewBinding
 import app.toolbar.ViewActionLambda
 import app.toolbar.ViewClickAdapter
@@ -37,28 +38,28 @@ class PopupView : CardView {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = LayoutInflater.from(context)
-        inflater.inflate(2131558836, this)
+        inflater.inflate(R.layout.view_popup, this)
 
-        var missingId = 2131362463
-        val popupView = ViewBindings.findChildViewById<View>(this, 2131362463)
+        var missingId = R.id.child_view
+        val popupView = ViewBindings.findChildViewById<View>(this, R.id.child_view)
         if (popupView != null) {
-            missingId = 2131363454
-            val popupDescription = ViewBindings.findChildViewById<TextView>(this, 2131363454)
+            missingId = R.id.cancellable_popup_view
+            val popupDescription = ViewBindings.findChildViewById<TextView>(this, R.id.cancellable_popup_view)
             if (popupDescription != null) {
-                missingId = 2131363455
-                val popupImageView = ViewBindings.findChildViewById<ImageView>(this, 2131363455)
+                missingId = R.id.popup_image_view
+                val popupImageView = ViewBindings.findChildViewById<ImageView>(this, R.id.popup_image_view)
                 if (popupImageView != null) {
-                    missingId = 2131363456
-                    val popupImageFrame = ViewBindings.findChildViewById<FrameLayout>(this, 2131363456)
+                    missingId = R.id.popup_image_frame
+                    val popupImageFrame = ViewBindings.findChildViewById<FrameLayout>(this, R.id.popup_image_frame)
                     if (popupImageFrame != null) {
-                        missingId = 2131363457
-                        val popupPrimaryText = ViewBindings.findChildViewById<TextView>(this, 2131363457)
+                        missingId = R.id.popup_primary_text
+                        val popupPrimaryText = ViewBindings.findChildViewById<TextView>(this, R.id.popup_primary_text)
                         if (popupPrimaryText != null) {
-                            missingId = 2131363458
-                            val popupSecondaryText = ViewBindings.findChildViewById<TextView>(this, 2131363458)
+                            missingId = R.id.popup_secondary_text
+                            val popupSecondaryText = ViewBindings.findChildViewById<TextView>(this, R.id.popup_secondary_text)
                             if (popupSecondaryText != null) {
-                                missingId = 2131363459
-                                val popupTitle = ViewBindings.findChildViewById<TextView>(this, 2131363459)
+                                missingId = R.id.cancellable_popup_view_2
+                                val popupTitle = ViewBindings.findChildViewById<TextView>(this, R.id.cancellable_popup_view_2)
                                 if (popupTitle != null) {
                                     binding = PopupViewBinding(
                                         this,

@@ -60,22 +60,22 @@ class SettingsView : ConstraintLayout {
     lateinit var binding: SettingsViewBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        LayoutInflater.from(context).inflate(2131558843, this)
+        LayoutInflater.from(context).inflate(R.layout.view_settings_row, this)
 
-        var missingId = 2131363694
-        val settingsDescription = ViewBindings.findChildViewById<TextView>(this, 2131363694)
+        var missingId = R.id.settings_description
+        val settingsDescription = ViewBindings.findChildViewById<TextView>(this, R.id.settings_description)
         if (settingsDescription != null) {
-            missingId = 2131363696
-            val settingsIcon = ViewBindings.findChildViewById<ImageView>(this, 2131363696)
+            missingId = R.id.settings_icon
+            val settingsIcon = ViewBindings.findChildViewById<ImageView>(this, R.id.settings_icon)
             if (settingsIcon != null) {
-                missingId = 2131363702
-                val settingsSwitch = ViewBindings.findChildViewById<SwitchCompat>(this, 2131363702)
+                missingId = R.id.settings_switch
+                val settingsSwitch = ViewBindings.findChildViewById<SwitchCompat>(this, R.id.settings_switch)
                 if (settingsSwitch != null) {
-                    missingId = 2131363703
-                    val settingsTitle = ViewBindings.findChildViewById<TextView>(this, 2131363703)
+                    missingId = R.id.settings_title
+                    val settingsTitle = ViewBindings.findChildViewById<TextView>(this, R.id.settings_title)
                     if (settingsTitle != null) {
-                        missingId = 2131363704
-                        if (ViewBindings.findChildViewById<ConstraintLayout>(this, 2131363704) != null) {
+                        missingId = R.id.settings_view_2
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(this, R.id.settings_view_2) != null) {
                             binding = SettingsViewBinding(this, settingsDescription, settingsIcon, settingsSwitch, settingsTitle)
                             val outValue = TypedValue()
                             val theme = getContext().theme

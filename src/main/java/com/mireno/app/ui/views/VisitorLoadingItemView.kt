@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.mireno.app.R
 
 class VisitorLoadingItemView constructor(
     context: Context,
@@ -11,6 +12,6 @@ class VisitorLoadingItemView constructor(
 ) : ConstraintLayout(context, attrs) {
 
     init {
-        LayoutInflater.from(context).inflate(2131558845, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_visitor_loading_item, this, true)
     }
 }

@@ -136,13 +136,13 @@ class EnvoyActivity : BaseActivity() {
         // bottom navigation.
         val hasNoCompany = viewModel.userManager.currentUser?.hasNoCompany ?: true
         if (!hasNoCompany) {
-            navController.setGraph(2131820546)
+            navController.setGraph(R.navigation.nav_main)
             binding.navigationView.visibility = View.VISIBLE
-            binding.navigationView.menu.findItem(2131363298).isVisible =
+            binding.navigationView.menu.findItem(R.id.navigation_map).isVisible =
                 viewModel.featureConfigManager.state.maps
-            binding.navigationView.menu.findItem(2131363300).isVisible =
+            binding.navigationView.menu.findItem(R.id.navigation_member_directory).isVisible =
                 viewModel.featureConfigManager.state.employeeDirectory
-            binding.navigationView.menu.findItem(2131363292).isVisible =
+            binding.navigationView.menu.findItem(R.id.navigation_ai).isVisible =
                 viewModel.featureConfigManager.state.employeeScheduling
             // The order of states must match colors: unchecked gets colorTextBody and checked gets
             // the user's secondary color.
@@ -165,25 +165,25 @@ class EnvoyActivity : BaseActivity() {
             // back buttons by default
             appBarConfiguration = AppBarConfiguration(
                 setOf(
-                    2131820548,
-                    2131820554,
-                    2131820550,
-                    2131820545,
-                    2131820552,
+                    R.navigation.nav_tab_home,
+                    R.navigation.nav_tab_ai,
+                    R.navigation.nav_tab_map,
+                    R.navigation.nav_tab_directory,
+                    R.navigation.nav_tab_account,
                 ),
             )
         } else {
             // With one top-level destination, every other screen in this graph shows an up button.
-            val topLevelDestinations = setOf(2131820552)
+            val topLevelDestinations = setOf(R.navigation.nav_tab_account)
             appBarConfiguration = AppBarConfiguration(topLevelDestinations)
-            navController.setGraph(2131820552)
+            navController.setGraph(R.navigation.nav_tab_account)
             binding.navigationView.visibility = View.GONE
         }
     }
 
     fun updateStatusBarColor(destinationId: Int?) {
         val statusBarColor =
-            if (destinationId == 2131363295 || destinationId == 2131363300 || destinationId == 2131363298 || destinationId == null) {
+            if (destinationId == R.id.navigation_home || destinationId == R.id.navigation_member_directory || destinationId == R.id.navigation_map || destinationId == null) {
                 android.R.color.white
             } else {
                 android.R.color.transparent

@@ -198,7 +198,7 @@ class HomeFragment : AmenityFragment() {
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         // Icon used by the success snackbars for 846 and 1337.
-        val snackbarIconResId = 2131231433
+        val snackbarIconResId = R.drawable.event_handler_icon_res
 
         when (requestCode) {
             410 -> {
@@ -224,8 +224,8 @@ class HomeFragment : AmenityFragment() {
                     // Read without a type check and may be null; it is still formatted into the
                     // message.
                     val email = data?.extras?.get("user_email")
-                    val title = getString(2132019168)
-                    showSnackbarForFragment(title, getString(2132019167, email), iconResId = snackbarIconResId)
+                    val title = getString(R.string.home_fragment_title_2)
+                    showSnackbarForFragment(title, getString(R.string.home_fragment_title, email), iconResId = snackbarIconResId)
                 }
             }
 
@@ -241,7 +241,7 @@ class HomeFragment : AmenityFragment() {
                 if (resultCode == 1338) {
                     val booked = data?.extras?.getString("booked_message")
                     if (booked != null) {
-                        showSnackbarForFragment(getString(2132019057, booked), iconResId = snackbarIconResId)
+                        showSnackbarForFragment(getString(R.string.home_fragment_icon, booked), iconResId = snackbarIconResId)
                     }
                 }
             }

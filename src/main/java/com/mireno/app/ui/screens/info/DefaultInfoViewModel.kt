@@ -80,7 +80,7 @@ class DefaultInfoViewModel(
 
       model.analyticsManager.logEvent(
         name = "mark_as_safe_button",
-        label = model.context.getString(2132018775),
+        label = model.context.getString(R.string.default_info_view_model_screen_name),
         category = "announcement_details"
       )
 

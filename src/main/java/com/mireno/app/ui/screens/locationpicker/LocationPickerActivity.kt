@@ -5,6 +5,7 @@ import android.os.PersistableBundle
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import app.databinding.ToolbarContainerBinding
+import com.mireno.app.R
 import com.mireno.app.ui.screens.locationpicker.fragments.LocationPickerFragment
 import app.locationpicker.LocationPickerState as LocationPickerActivityState
 import app.locationpicker.LocationPickerBaseActivity
@@ -48,14 +49,14 @@ class LocationPickerActivity : LocationPickerBaseActivity() {
         val fragment = supportFragmentManager.findFragmentByTag("locationPickerFragment")
         val transaction = supportFragmentManager.beginTransaction()
         if (fragment != null) {
-            transaction.replace(2131362740, fragment, "locationPickerFragment")
+            transaction.replace(R.id.toolbar_7, fragment, "locationPickerFragment")
         } else {
             val newFragment = LocationPickerFragment()
 
             // The fragment reads this mode from its arguments only on first creation.
             newFragment.arguments = bundleOf("mode" to mode)
 
-            transaction.add(2131362740, newFragment, "locationPickerFragment")
+            transaction.add(R.id.toolbar_7, newFragment, "locationPickerFragment")
         }
 
         // commitAllowingStateLoss lets the commit run even after state has been saved. The cost is

@@ -220,7 +220,7 @@ class MapFragment : HiltMapFragmentBase() {
                 MapToolbarStateType.MAP_FILTER_SELECTED -> mapFilterViewModel.dispatch(MapFilterSelectionIntent(state.selectedMapFilterList.first()))
                 MapToolbarStateType.OPEN_DATE_SELECTOR -> MapDateSelectorDialog().show(childFragmentManager, "MapDateSelectorDialog")
                 // The rooms' capacity chip opens the capacity picker, a child of the map so that it shares the map's filter.
-                MapToolbarStateType.OPEN_CAPACITY_SELECTOR -> CapacityPickerFragment().apply { setStyle(DialogFragment.STYLE_NORMAL, 2132083001) }
+                MapToolbarStateType.OPEN_CAPACITY_SELECTOR -> CapacityPickerFragment().apply { setStyle(DialogFragment.STYLE_NORMAL, R.style.ui_action_lambda) }
                     .show(childFragmentManager, "ObleVikDialog")
                 // Its more-filters chip opens the filter selector over the map; the kind picked there comes back below.
                 MapToolbarStateType.OPEN_FILTER_SELECTOR -> {

@@ -168,14 +168,14 @@ class OnboardingActivity : OnboardingBaseActivity() {
             6 -> {
                 // Fragment ids other than these two leave navigation unchanged.
                 when (fragment) {
-                    2131362314 -> navController.navigateSafely(2131361965)
-                    2131363717 -> navController.navigateSafely(2131362036)
+                    R.id.dependency_8 -> navController.navigateSafely(R.id.onboarding_activity_2)
+                    R.id.onboarding_activity_5 -> navController.navigateSafely(R.id.onboarding_activity_4)
                 }
             }
             7 -> {
                 when (fragment) {
-                    2131362314 -> navController.navigateSafely(2131361961)
-                    2131363717 -> navController.navigateSafely(2131362035)
+                    R.id.dependency_8 -> navController.navigateSafely(R.id.onboarding_activity)
+                    R.id.onboarding_activity_5 -> navController.navigateSafely(R.id.onboarding_activity_3)
                 }
             }
             12 -> {

@@ -159,7 +159,7 @@ class VisitorActivity : AmenityActivity() {
                 item.setIcon(
                     if (filterState.hostFilter == visitorFilterViewModel.defaultHostFilter &&
                         visitorFilterViewModel.state.requireValue().statusFilter == VisitorFilterViewModel.DEFAULT_STATUS_FILTER
-                    ) 2131231476 else 2131231477
+                    ) R.drawable.visitor_activity else R.drawable.visitor_activity_2
                 )
                 signInMenuItem.setVisible(false)
                 signOutMenuItem.setVisible(false)

@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.core4.putParcelableSafe as putParcelableValue
 import app.core4.requireValue
+import com.mireno.app.R
 import databinding.ActivityWebBinding as ContactKind
 import app.web.BaseWebActivity
 import app.web.ImageFileSelectionIntent
@@ -122,7 +123,7 @@ class WebActivity : BaseWebActivity() {
         binding.toolbar.closeButtonListener = { onBackPressed() }
         if (isCheckIn) {
             val toolbar = binding.toolbar
-            val title = toolbar.resources.getString(2132019025)
+            val title = toolbar.resources.getString(R.string.map_fragment_callback_action)
             toolbar.setTitle(title)
             toolbar.setBackArrow(false)
         }

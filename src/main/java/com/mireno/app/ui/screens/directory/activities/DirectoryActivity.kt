@@ -46,7 +46,7 @@ class DirectoryActivity : BaseActivity() {
         setContentView(binding.root)
 
         // 2131363301 is the navigation host view
-        findNavController(2131363301).setGraph(
+        findNavController(R.id.provider_factory).setGraph(
             R.navigation.directory_nav_graph,
             bundleOf(
                 "mode" to (intent.extras?.getSerializable("EXTRA_MODE") as DirectoryMode? ?: DirectoryMode.DIRECTORY),

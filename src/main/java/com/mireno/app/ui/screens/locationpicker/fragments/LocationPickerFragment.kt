@@ -57,7 +57,7 @@ class LocationPickerFragment : LocationPickerFragmentBase() {
      */
     internal lateinit var locationPickerAdapter: LocationAdapter
 
-    override val layoutResId = 2131558568
+    override val layoutResId = R.layout.fragment_location_picker
 
     /**
      * Destination is matched by ordinal, so reordering its constants changes which branch runs.
@@ -65,8 +65,8 @@ class LocationPickerFragment : LocationPickerFragmentBase() {
      */
     fun navigateTo(destination: Destination, mode: LocationPickerMode, shouldRecreate: Boolean) {
         when (destination.ordinal) {
-            0 -> findNavController().navigateSafely(ActionOnlyNavDirections(2131361999))
-            6 -> findNavController().navigateSafely(ActionOnlyNavDirections(2131362000))
+            0 -> findNavController().navigateSafely(ActionOnlyNavDirections(R.id.location_picker_fragment_action))
+            6 -> findNavController().navigateSafely(ActionOnlyNavDirections(R.id.location_picker_fragment_action_2))
             // Onboarding modes hand completion to the activity-scoped onboarding view model. The
             // other modes finish the activity with result codes 422 or 421, so the caller can tell
             // them apart.
@@ -114,7 +114,7 @@ class LocationPickerFragment : LocationPickerFragmentBase() {
     override fun onCreateContextMenu(menu: ContextMenu, view: View, menuInfo: ContextMenu.ContextMenuInfo?) {
         super.onCreateContextMenu(menu, view, menuInfo)
 
-        requireActivity().menuInflater.inflate(2131689481, menu)
+        requireActivity().menuInflater.inflate(R.menu.location_picker_fragment, menu)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

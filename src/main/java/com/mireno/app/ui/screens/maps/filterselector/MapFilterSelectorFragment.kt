@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.databinding.ComposeBinding
 import app.base.GestureTrackingDialog as GestureAwareDialog
+import com.mireno.app.R
 import filterselector.FilterContent
 import filterselector.HiltFragment
 import filterselector.MapFilterSelectorEventSender
@@ -35,11 +36,11 @@ class MapFilterSelectorFragment : HiltFragment() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        val view = layoutInflater.inflate(2131558573, viewGroup, false)
+        val view = layoutInflater.inflate(R.layout.fragment_map_filter_selector, viewGroup, false)
 
         // A missing compose view fails at once, with the resource name in the message.
-        when (val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131362303)) {
-            null -> throw java.lang.NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362303))
+        when (val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.compose_view_3)) {
+            null -> throw java.lang.NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.compose_view_3))
             else -> {
                 // Assumes the inflated root is a ConstraintLayout; any other root throws
                 // ClassCastException.

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
+import com.mireno.app.R
 import com.mireno.data.core.models.Interval
 import app.databinding.ComposeBinding
 import app.core4.LiveDataUtils
@@ -28,7 +29,7 @@ class MapSearchFragment : MapSearchFragmentBase() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = requireActivity()
-        return MapSearchDialog(activity, 2132083001)
+        return MapSearchDialog(activity, R.style.ui_action_lambda)
     }
 
     override fun onCreateView(
@@ -36,10 +37,10 @@ class MapSearchFragment : MapSearchFragmentBase() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        val view = layoutInflater.inflate(2131558574, viewGroup, false)
-        return when (val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131362303)) {
+        val view = layoutInflater.inflate(R.layout.fragment_map_search, viewGroup, false)
+        return when (val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.compose_view_3)) {
             null -> throw NullPointerException(
-                "Missing required view with ID: ${view.resources.getResourceName(2131362303)}"
+                "Missing required view with ID: ${view.resources.getResourceName(R.id.compose_view_3)}"
             )
             else -> {
                 val constraintLayout = view as ConstraintLayout

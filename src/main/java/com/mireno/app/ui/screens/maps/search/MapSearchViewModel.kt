@@ -2,6 +2,7 @@ package com.mireno.app.ui.screens.maps.search
 
 import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
+import com.mireno.app.R
 import kotlinx.coroutines.channels.Channel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -97,7 +98,7 @@ class MapSearchViewModel(
             getState()
         ).withError(
             StateError(
-                titleResId = 2132018771,
+                titleResId = R.string.map_search_view_model_title_res_id,
                 messageResId = n
             )
         )

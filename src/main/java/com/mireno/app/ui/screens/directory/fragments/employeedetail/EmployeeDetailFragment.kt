@@ -273,7 +273,7 @@ class EmployeeDetailFragment : EmployeeDetailBaseFragment() {
                         requireContext(),
                         employee.name,
                         EmployeeTextUtils.initials(employee),
-                        2131165488,
+                        R.dimen.employee_detail_fragment_text,
                         avatarColor(employee.name),
                         64
                     )

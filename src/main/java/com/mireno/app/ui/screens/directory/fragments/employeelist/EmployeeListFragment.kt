@@ -145,7 +145,7 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
                 navigate(EmployeeListAction.NEW_GROUP, null, null)
             }
             // Attaches the new_group tap event to the button under this tag key.
-            setTag(2131361832, ElementTapped("new_group"))
+            setTag(R.id.employee_adapter, ElementTapped("new_group"))
         }
 
         binding.employeeListRecyclerView.run {
@@ -198,7 +198,7 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
         binding.walkthrough.run {
             imageView.visibility = View.GONE
             titleView.apply {
-                setText(2132017674)
+                setText(R.string.employee_list_fragment_text)
                 visibility = View.VISIBLE
             }
             actionView.visibility = View.GONE
@@ -242,7 +242,7 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
         // The no-results text appears only for a non-blank query. An empty list with a blank query
         // keeps the list view showing.
         if (employees.isNullOrEmpty() && !query.isBlank()) {
-            binding.employeeListNoResults.text = getString(2132017675, query)
+            binding.employeeListNoResults.text = getString(R.string.employee_group_detail_effect_handler_new_text, query)
             binding.employeeListRecyclerView.visibility = View.GONE
             binding.employeeListNoResults.visibility = View.VISIBLE
         } else {
@@ -255,9 +255,9 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
         // Below 50 the plural string shows the exact count; for example, 3 uses the "3" form. From
         // 50 upward a fixed string replaces the number.
         val formattedCount = if (itemCount < 50) {
-            resources.getQuantityString(2131886081, itemCount, itemCount, Locale.getDefault())
+            resources.getQuantityString(R.plurals.employee_list_fragment, itemCount, itemCount, Locale.getDefault())
         } else {
-            getString(2132017450)
+            getString(R.string.employee_list_fragment)
         }
         binding.resultsCount.text = formattedCount
     }
@@ -283,7 +283,7 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
             val context = requireContext()
             val group = Balloon.Builder(context).apply {
                 applyDefaultStyle(context)
-                setTextResource(2132019189)
+                setTextResource(R.string.employee_list_fragment_text_2)
                 arrowOrientationRules = ArrowOrientationRules.ALIGN_ANCHOR
                 // Puts the arrow at three quarters of the balloon's width, pointing at the anchor.
                 arrowPosition = 0.75f
@@ -304,7 +304,7 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
                 // Opened from the directory, so there is no desk, no reservation date (0) and no
                 // desk display.
                 controller.navigateSafely(
-                    2131361983,
+                    R.id.employee_list_fragment,
                     bundleOf(
                         "mode" to mode,
                         "employee" to model.employee,
@@ -315,7 +315,7 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
                 )
             }
             EmployeeListAction.NEW_GROUP -> {
-                controller.navigateSafely(2131361985)
+                controller.navigateSafely(R.id.employee_list_fragment_3)
             }
             EmployeeListAction.GROUP_DETAIL -> {
                 checkNotNull(workplaceGroup) {
@@ -331,7 +331,7 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
                 }
                 // Only the group object is passed; groupId is set to null.
                 bundle.putString("groupId", null)
-                controller.navigateTo(2131361984, bundle)
+                controller.navigateTo(R.id.employee_list_fragment_2, bundle)
             }
             else -> {}
         }

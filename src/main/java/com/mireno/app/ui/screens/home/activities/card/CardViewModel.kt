@@ -3,6 +3,7 @@ package com.mireno.app.ui.screens.home.activities.card
 import app.account.DeskLocator
 import app.account.RoomMeetingsState
 import app.account.SessionManager2 as UserManagerImpl
+import com.mireno.app.R
 import kotlinx.coroutines.channels.Channel
 import app.analytics2.AnalyticsTracker
 import android.content.Context
@@ -89,9 +90,9 @@ class CardViewModel(
         // The second message is used only when the card has a date and getWorkplaceInterval
         // returns null for it. A card with no date gets the other message.
         if (date != null && envoyAccountConfig.getWorkplaceInterval(null, date) == null) {
-            showError(StateError(2132017908, 2132017779))
+            showError(StateError(R.string.load_rooms_continuation_error_2, R.string.card_view_model_error_2))
         } else {
-            showError(StateError(2132017908, 2132017737))
+            showError(StateError(R.string.load_rooms_continuation_error_2, R.string.card_view_model_error))
         }
     }
 

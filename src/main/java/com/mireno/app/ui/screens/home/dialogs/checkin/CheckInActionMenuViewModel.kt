@@ -13,6 +13,7 @@ import app.ui.home.OpenBottomSheetIntent
 import app.ui.home.ReservationDetailsClickIntent
 import app.home.support.FlagParcelableC
 import app.home.support.OfficeCardArgs
+import com.mireno.app.R
 import kotlinx.coroutines.channels.Channel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.models.convert.ErrorStateFactory
@@ -127,7 +128,7 @@ class CheckInActionMenuViewModel(
                 Timber.e("ERROR: Failed to sign out user for entry ID: $entryId")
                 // Server rejections here use a fixed StateError instead of
                 // ErrorStateFactory.genericError.
-                postError(StateError(2132017908, 2132017793))
+                postError(StateError(R.string.load_rooms_continuation_error_2, R.string.check_out_continuation_error))
                 false
             }
             is EnvoyResponse.NetworkError -> {

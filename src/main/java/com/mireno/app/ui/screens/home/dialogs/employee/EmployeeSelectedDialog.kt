@@ -151,12 +151,12 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
                 viewModel.navigateToEmployeeDetail()
             }
             // The tag key is the analytics element id.
-            employeePhoto.setTag(2131361832, ElementTapped("employee_photo"))
+            employeePhoto.setTag(R.id.employee_adapter, ElementTapped("employee_photo"))
 
             employeeName.setOnClickListener {
                 viewModel.navigateToEmployeeDetail()
             }
-            employeeName.setTag(2131361832, ElementTapped("employee_name"))
+            employeeName.setTag(R.id.employee_adapter, ElementTapped("employee_name"))
 
             if (viewModel.isMapMode()) {
                 val behavior = bottomSheetBehavior()
@@ -299,7 +299,7 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
                 requireContext(),
                 employee.name,
                 employee.computeInitials(),
-                2131165503,
+                R.dimen.employee_search_result_items,
                 NameColorUtils.colorForName(employee.name)
             )
             employeePhoto.scaleType = ImageView.ScaleType.CENTER_CROP

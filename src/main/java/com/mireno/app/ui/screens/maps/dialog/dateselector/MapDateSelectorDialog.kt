@@ -224,7 +224,7 @@ class MapDateSelectorDialog : AmenityFragment() {
         if (dialog != null && dialog.isShowing) {
             showErrorSnackbarForDialog(
                 StateError(titleResId, messageResId),
-                SnackbarAction(2132019055, null, DialogActionHandler(this, 0))
+                SnackbarAction(R.string.room_activity_callback_action, null, DialogActionHandler(this, 0))
             )
         }
     }

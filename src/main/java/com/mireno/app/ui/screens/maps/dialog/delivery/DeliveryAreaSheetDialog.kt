@@ -17,6 +17,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.base.BaseTrackedBottomSheetFragment
+import com.mireno.app.R
 import com.mireno.app.ui.screens.maps.toolbar.MapToolbarComponentViewModel
 import com.mireno.app.ui.views.EnvoyButton
 import com.mireno.app.ui.views.EnvoyProgressBar
@@ -46,7 +47,7 @@ class DeliveryAreaSheetDialog : HiltTrackedBottomSheetFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, 2132083001)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.ui_action_lambda)
     }
 
     override fun onCreateView(
@@ -56,48 +57,48 @@ class DeliveryAreaSheetDialog : HiltTrackedBottomSheetFragment() {
     ): View {
         // Not attached here; the container only supplies layout params and the caller attaches the
         // returned root.
-        val view = inflater.inflate(2131558525, container, false)
+        val view = inflater.inflate(R.layout.sheet_delivery_area, container, false)
         // Tracks the view id that is looked up, to report it when it is missing
-        var missingId = 2131362293
-        val closeImage = ViewBindings.findChildViewById<ImageView>(view, 2131362293)
+        var missingId = R.id.close
+        val closeImage = ViewBindings.findChildViewById<ImageView>(view, R.id.close)
         if (closeImage != null) {
-            missingId = 2131362402
-            val deliveryList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362402)
+            missingId = R.id.delivery_list
+            val deliveryList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.delivery_list)
             if (deliveryList != null) {
-                missingId = 2131362409
-                val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362409)
+                missingId = R.id.title_text_2
+                val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.title_text_2)
                 if (titleText != null) {
-                    missingId = 2131362424
-                    val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362424)
+                    missingId = R.id.content_layout
+                    val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.content_layout)
                     if (contentLayout != null) {
                         // The root must be a ConstraintLayout; it goes into the binding twice, as
                         // root and as deliverySheet.
                         val deliverySheet = view as ConstraintLayout
-                        missingId = 2131362731
-                        val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131362731)
+                        missingId = R.id.floor_name
+                        val subtitleText = ViewBindings.findChildViewById<TextView>(view, R.id.floor_name)
                         if (subtitleText != null) {
-                            missingId = 2131363329
-                            val emptyLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363329)
+                            missingId = R.id.empty_layout
+                            val emptyLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.empty_layout)
                             if (emptyLayout != null) {
-                                missingId = 2131363330
+                                missingId = R.id.delivery_area_sheet_dialog
                                 // These two children are only checked for presence and are not
                                 // kept in the binding.
-                                if (ViewBindings.findChildViewById<ImageView>(view, 2131363330) != null) {
-                                    missingId = 2131363331
-                                    if (ViewBindings.findChildViewById<TextView>(view, 2131363331) != null) {
-                                        missingId = 2131363472
-                                        val actionButton = ViewBindings.findChildViewById<EnvoyButton>(view, 2131363472)
+                                if (ViewBindings.findChildViewById<ImageView>(view, R.id.delivery_area_sheet_dialog) != null) {
+                                    missingId = R.id.delivery_area_sheet_dialog_2
+                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.delivery_area_sheet_dialog_2) != null) {
+                                        missingId = R.id.action_button_2
+                                        val actionButton = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.action_button_2)
                                         if (actionButton != null) {
-                                            missingId = 2131363493
+                                            missingId = R.id.progress_bar_9
                                             val progressBar =
-                                                ViewBindings.findChildViewById<EnvoyProgressBar>(view, 2131363493)
+                                                ViewBindings.findChildViewById<EnvoyProgressBar>(view, R.id.progress_bar_9)
                                             if (progressBar != null) {
-                                                missingId = 2131363551
-                                                val topView = ViewBindings.findChildViewById<View>(view, 2131363551)
+                                                missingId = R.id.divider_2
+                                                val topView = ViewBindings.findChildViewById<View>(view, R.id.divider_2)
                                                 if (topView != null) {
-                                                    missingId = 2131363945
+                                                    missingId = R.id.handle
                                                     val bottomView =
-                                                        ViewBindings.findChildViewById<View>(view, 2131363945)
+                                                        ViewBindings.findChildViewById<View>(view, R.id.handle)
                                                     if (bottomView != null) {
                                                         // Assigned only after every lookup succeeded, so any
                                                         // later use of binding sees all views non-null.

@@ -25,6 +25,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.toolbar.ButtonStyle
+import com.mireno.app.R
 import com.mireno.app.ui.screens.maps.features.MapFeaturesViewModel
 import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel
 import com.mireno.app.ui.screens.maps.toolbar.MapToolbarComponentViewModel
@@ -92,7 +93,7 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setStyle(STYLE_NORMAL, 2132083001)
+    setStyle(STYLE_NORMAL, R.style.ui_action_lambda)
   }
 
   override fun onCreateView(
@@ -100,47 +101,47 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    val view = inflater.inflate(2131558572, container, false)
+    val view = inflater.inflate(R.layout.sheet_desk, container, false)
     // Id of the first required child view that could not be found
-    var missingId = 2131362086
+    var missingId = R.id.amenities
     // Any failed lookup returns from run only, so control falls through to the throw below. The
     // function returns normally only when every view is found.
     run {
-      val amenitiesText = ViewBindings.findChildViewById<TextView>(view, 2131362086) ?: return@run
-      missingId = 2131362293
-      val closeButton = ViewBindings.findChildViewById<ImageView>(view, 2131362293) ?: return@run
-      missingId = 2131362323
-      val deskLabel = ViewBindings.findChildViewById<TextView>(view, 2131362323) ?: return@run
-      missingId = 2131362446
-      val deskNumberText = ViewBindings.findChildViewById<TextView>(view, 2131362446) ?: return@run
+      val amenitiesText = ViewBindings.findChildViewById<TextView>(view, R.id.amenities) ?: return@run
+      missingId = R.id.close
+      val closeButton = ViewBindings.findChildViewById<ImageView>(view, R.id.close) ?: return@run
+      missingId = R.id.desk_label
+      val deskLabel = ViewBindings.findChildViewById<TextView>(view, R.id.desk_label) ?: return@run
+      missingId = R.id.desk_number_text
+      val deskNumberText = ViewBindings.findChildViewById<TextView>(view, R.id.desk_number_text) ?: return@run
       // The root is passed twice to the binding: once as root and once as deskSheet.
       val deskSheet = view as ConstraintLayout
-      missingId = 2131362731
-      val floorText = ViewBindings.findChildViewById<TextView>(view, 2131362731) ?: return@run
-      missingId = 2131362750
-      val reservationsList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362750) ?: return@run
-      missingId = 2131362895
-      val sittingHereText = ViewBindings.findChildViewById<TextView>(view, 2131362895) ?: return@run
-      missingId = 2131363472
-      val primaryButton = ViewBindings.findChildViewById<EnvoyButton>(view, 2131363472) ?: return@run
-      missingId = 2131363550
-      val reservationDateText = ViewBindings.findChildViewById<TextView>(view, 2131363550) ?: return@run
-      missingId = 2131363551
-      val reservationsDivider = ViewBindings.findChildViewById<View>(view, 2131363551) ?: return@run
-      missingId = 2131363557
-      val reservationDateLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363557) ?: return@run
-      missingId = 2131363566
-      val timeRangeLabel = ViewBindings.findChildViewById<TextView>(view, 2131363566) ?: return@run
-      missingId = 2131363638
-      val deskInfoList = ViewBindings.findChildViewById<RecyclerView>(view, 2131363638) ?: return@run
-      missingId = 2131363670
-      val secondaryButton = ViewBindings.findChildViewById<EnvoyButton>(view, 2131363670) ?: return@run
-      missingId = 2131363677
-      val sheetContent = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363677) ?: return@run
-      missingId = 2131363914
-      val timeRangeView = ViewBindings.findChildViewById<TimeRangeView>(view, 2131363914) ?: return@run
-      missingId = 2131363945
-      val dragHandle = ViewBindings.findChildViewById<View>(view, 2131363945) ?: return@run
+      missingId = R.id.floor_name
+      val floorText = ViewBindings.findChildViewById<TextView>(view, R.id.floor_name) ?: return@run
+      missingId = R.id.reservations_list
+      val reservationsList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.reservations_list) ?: return@run
+      missingId = R.id.sitting_here_text
+      val sittingHereText = ViewBindings.findChildViewById<TextView>(view, R.id.sitting_here_text) ?: return@run
+      missingId = R.id.action_button_2
+      val primaryButton = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.action_button_2) ?: return@run
+      missingId = R.id.reservation_date_text
+      val reservationDateText = ViewBindings.findChildViewById<TextView>(view, R.id.reservation_date_text) ?: return@run
+      missingId = R.id.divider_2
+      val reservationsDivider = ViewBindings.findChildViewById<View>(view, R.id.divider_2) ?: return@run
+      missingId = R.id.room_sheet_dialog
+      val reservationDateLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.room_sheet_dialog) ?: return@run
+      missingId = R.id.title_2
+      val timeRangeLabel = ViewBindings.findChildViewById<TextView>(view, R.id.title_2) ?: return@run
+      missingId = R.id.desk_info_list
+      val deskInfoList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.desk_info_list) ?: return@run
+      missingId = R.id.secondary_button
+      val secondaryButton = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.secondary_button) ?: return@run
+      missingId = R.id.sheet_content
+      val sheetContent = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.sheet_content) ?: return@run
+      missingId = R.id.time_range_view
+      val timeRangeView = ViewBindings.findChildViewById<TimeRangeView>(view, R.id.time_range_view) ?: return@run
+      missingId = R.id.handle
+      val dragHandle = ViewBindings.findChildViewById<View>(view, R.id.handle) ?: return@run
       binding = ScheduleBinding(
         deskSheet, amenitiesText, closeButton, deskLabel, deskNumberText,
         deskSheet, floorText, reservationsList, sittingHereText, primaryButton,
@@ -308,18 +309,18 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
     binding.dateView.visibility = View.VISIBLE
     // Numeric names go through a format string. Other names are shown as they are.
     binding.dateView.text = if (isNumeric(desk.deskName)) {
-      resources.getString(2132017665, desk.deskName)
+      resources.getString(R.string.desk_sheet_dialog_name, desk.deskName)
     } else desk.deskName
 
     val floorName = if (isNumeric(desk.floorName)) {
-      resources.getString(2132017902, desk.floorName)
+      resources.getString(R.string.desk_sheet_dialog_name_2, desk.floorName)
     } else desk.floorName
     // The neighborhood is only shown when the feature is on. Otherwise it is treated as absent.
     val neighborhoodName: String? = if (deskSheetViewModel.featureConfigManager.showNeighborhoods()) {
       desk.neighborhoodName
     } else null
 
-    val fontId = 2131296260
+    val fontId = R.font.map_marker_renderer_typeface
     val typeFace = ResourcesCompat.getFont(requireContext(), fontId)
     binding.descriptionView.run {
       setTypeface(typeFace, Typeface.NORMAL)
@@ -329,7 +330,7 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
       when {
         floorName.isNotBlank() && neighborhoodName != null && neighborhoodName.isNotBlank() -> text =
           getString(
-            2132017358,
+            R.string.visitor_sheet_view_holder_string,
             floorName,
             neighborhoodName
           )
@@ -352,16 +353,16 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
       // Before layout the width is 0, so the screen width minus twice a margin is used as an
       // estimate.
       val availableWidth = if (binding.titleView.width > 0) binding.titleView.width else {
-        resources.displayMetrics.widthPixels - 2 * resources.getDimensionPixelSize(2131166484)
+        resources.displayMetrics.widthPixels - 2 * resources.getDimensionPixelSize(R.dimen.map_filter_selector_list_id)
       }
 
       val builder = SpannableStringBuilder()
-      val chipSpanPadding = resources.getDimensionPixelOffset(2131166492)
+      val chipSpanPadding = resources.getDimensionPixelOffset(R.dimen.attendance_card_view_id)
       // Adding 0.5 before toInt rounds the measured space width to the nearest pixel.
       val spaceWidth = (0.5f + binding.titleView.paint.measureText(" ")).toInt()
       // The sum starts with the width of a count chip. This keeps room for the overflow chip even
       // when the last amenity that fits is placed.
-      var currentWidthSum = createChipSpan(chipSpanPadding, getString(2132017215, amenities.size)).drawable.intrinsicWidth
+      var currentWidthSum = createChipSpan(chipSpanPadding, getString(R.string.desk_sheet_dialog_current_width_sum, amenities.size)).drawable.intrinsicWidth
       var currentIndex = 0
 
       for ((index, amenity) in amenities.withIndex()) {
@@ -373,7 +374,7 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
         // and all after it become one count chip. Example: with 5 amenities, overflowing at index
         // 3 shows a count of 2. A total exactly equal to the width also overflows.
         if (!isAmenityListExpanded && availableWidth <= currentWidthSum) {
-          val countString = getString(2132017215, (amenities.size - index))
+          val countString = getString(R.string.desk_sheet_dialog_current_width_sum, (amenities.size - index))
           val countSpan = createChipSpan(chipSpanPadding, countString)
           builder.append(countString)
           // currentIndex equals the builder length before the append, so the count span covers
@@ -397,7 +398,7 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
   }
 
   private fun createChipSpan(padding: Int, text: String) =
-    ChipDrawable.createFromResource(requireContext(), 2132213761).run {
+    ChipDrawable.createFromResource(requireContext(), R.xml.desk_sheet_dialog_text).run {
       setPadding(padding, padding, padding, padding)
       this.text = text
       // ImageSpan draws the drawable within its bounds, so they are set to the intrinsic size.
@@ -442,7 +443,7 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
       // end date, the filter's start date is used.
       if (end != null) {
         startTime = end.endDate() ?: startTime
-        coworkerInfoItems.add(SubTitleItem(getString(2132017460)))
+        coworkerInfoItems.add(SubTitleItem(getString(R.string.desk_sheet_dialog_subtitle)))
         // The reservation belongs to the user when the employee email matches the signed-in user's
         // email. Otherwise it is built from the employee, which may be null.
         val item = if (end.employee?.email == user.email) {
@@ -502,7 +503,7 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
         if (coworkerItems.isNotEmpty()) {
           // deskInfoList holds the subtitles and the current reservation. The upcoming items
           // themselves go to reservationsList.
-          coworkerInfoItems.add(SubTitleItem(getString(2132019200)))
+          coworkerInfoItems.add(SubTitleItem(getString(R.string.desk_sheet_dialog_subtitle_2)))
         }
 
         reservationsAdapter.submitList(coworkerItems)
@@ -549,8 +550,8 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
           if (desk == null) throw IllegalStateException("No desk provided?")
           dialog.postSheetLayout()
           dialog.binding.primaryButton.style = ButtonStyle.PRIMARY
-          dialog.binding.primaryButton.text = dialog.getString(2132017686)
-          dialog.binding.primaryButton.contentDescription = dialog.getString(2132017686)
+          dialog.binding.primaryButton.text = dialog.getString(R.string.desk_sheet_dialog_text_2)
+          dialog.binding.primaryButton.contentDescription = dialog.getString(R.string.desk_sheet_dialog_text_2)
           dialog.binding.primaryButton.isEnabled = true
           dialog.binding.primaryButton.setAnalyticsTag("edit_desk")
           dialog.binding.primaryButton.visibility = if (dialog.deskSheetViewModel.featureConfigManager.canEditDesk()) {
@@ -561,11 +562,11 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
           // button is hidden.
           val secondaryText = when {
             dialog.deskSheetViewModel.canRelease() -> {
-              dialog.getString(2132017391)
+              dialog.getString(R.string.reservation_component_view_model_2)
             }
 
             dialog.deskSheetViewModel.featureConfigManager.canSitNearby() -> {
-              dialog.getString(2132017904)
+              dialog.getString(R.string.desk_sheet_dialog)
             }
 
             else -> null
@@ -593,8 +594,8 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
           if (desk == null) throw IllegalStateException("No desk provided?")
           dialog.postSheetLayout()
           dialog.binding.primaryButton.style = ButtonStyle.PRIMARY
-          dialog.binding.primaryButton.text = dialog.getString(2132019140)
-          dialog.binding.primaryButton.contentDescription = dialog.getString(2132019140)
+          dialog.binding.primaryButton.text = dialog.getString(R.string.desk_sheet_dialog_text_3)
+          dialog.binding.primaryButton.contentDescription = dialog.getString(R.string.desk_sheet_dialog_text_3)
           dialog.binding.primaryButton.isEnabled = true
           dialog.binding.primaryButton.setAnalyticsTag("sit_nearby")
           dialog.binding.primaryButton.visibility = if (dialog.deskSheetViewModel.featureConfigManager.canSitNearby()) {
@@ -632,8 +633,8 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
 
             dialog.binding.iconView.setAnalyticsTag("cancel_change_desk")
             dialog.binding.primaryButton.style = ButtonStyle.PRIMARY
-            dialog.binding.primaryButton.text = dialog.getString(2132017437)
-            dialog.binding.primaryButton.contentDescription = dialog.getString(2132017437)
+            dialog.binding.primaryButton.text = dialog.getString(R.string.desk_sheet_dialog_text)
+            dialog.binding.primaryButton.contentDescription = dialog.getString(R.string.desk_sheet_dialog_text)
             dialog.binding.primaryButton.isEnabled = true
             dialog.binding.primaryButton.setAnalyticsTag("confirm_desk_selection")
             dialog.binding.primaryButton.visibility = View.VISIBLE

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import callbacks.SheetCallback
+import com.mireno.app.R
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.maps.DeskMapFeature
 import com.mireno.data.legacy.models.maps.MapDesk
@@ -62,7 +63,7 @@ class DeskSheetViewModel(
     }
 
     fun showUnknownError() {
-        showError(CallError(2132017908, 2132017737))
+        showError(CallError(R.string.load_rooms_continuation_error_2, R.string.card_view_model_error))
     }
 
     fun performDeskAction(callback: SheetCallback) {

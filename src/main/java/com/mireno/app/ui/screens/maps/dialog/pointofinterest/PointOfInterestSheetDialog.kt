@@ -5,6 +5,7 @@ import app.poi.sheet.PointOfInterestSheetDialogArgs
 import app.poi.sheet.PointOfInterestSheetIntent
 import app.core4.requireValue
 import app.util2.AnalyticsHelpers.logScreenDisplayed
+import com.mireno.app.R
 import databinding.SheetPointOfInterestBinding as AmenityFragment
 import app.poi.sheet.InitArgumentsIntent
 import android.os.Bundle
@@ -37,26 +38,26 @@ class PointOfInterestSheetDialog : HiltTrackedBottomSheetFragment() {
     private val toolbarViewModel: MapToolbarComponentViewModel by viewModels(ownerProducer = { requireActivity() })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558526, container, false)
+        val view = inflater.inflate(R.layout.sheet_point_of_interest, container, false)
         // missingId is set before each lookup, so if a view is absent the exception below names
         // that view's resource.
-        var missingId = 2131362293
-        val twClose = ViewBindings.findChildViewById<ImageView>(view, 2131362293)
+        var missingId = R.id.close
+        val twClose = ViewBindings.findChildViewById<ImageView>(view, R.id.close)
         if (twClose != null) {
-            missingId = 2131362731
-            val floorName = ViewBindings.findChildViewById<TextView>(view, 2131362731)
+            missingId = R.id.floor_name
+            val floorName = ViewBindings.findChildViewById<TextView>(view, R.id.floor_name)
             if (floorName != null) {
-                missingId = 2131363346
-                val nameText = ViewBindings.findChildViewById<TextView>(view, 2131363346)
+                missingId = R.id.name_text
+                val nameText = ViewBindings.findChildViewById<TextView>(view, R.id.name_text)
                 if (nameText != null) {
                     // The inflated root is this ConstraintLayout. It is passed to the binding
                     // twice, as the root and as pointOfInterestSheet.
                     val pointOfInterestSheet = view as ConstraintLayout
-                    missingId = 2131363451
-                    val detailText = ViewBindings.findChildViewById<TextView>(view, 2131363451)
+                    missingId = R.id.detail_text_2
+                    val detailText = ViewBindings.findChildViewById<TextView>(view, R.id.detail_text_2)
                     if (detailText != null) {
-                        missingId = 2131363945
-                        val handle = ViewBindings.findChildViewById<View>(view, 2131363945)
+                        missingId = R.id.handle
+                        val handle = ViewBindings.findChildViewById<View>(view, R.id.handle)
                         if (handle != null) {
                             binding = AmenityFragment(
                                 pointOfInterestSheet, twClose, floorName, nameText,

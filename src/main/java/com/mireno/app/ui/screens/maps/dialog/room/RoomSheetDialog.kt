@@ -76,8 +76,8 @@ class RoomSheetDialog : HiltTrackedBottomSheetFragment() {
 
         // Capacity and amenities are shown as chips, separated by single spaces
         val builder = SpannableStringBuilder()
-        val capacity = getString(2132017278, room.capacity.toString())
-        val paddingPx = resources.getDimensionPixelOffset(2131166492)
+        val capacity = getString(R.string.load_rooms_continuation_text, room.capacity.toString())
+        val paddingPx = resources.getDimensionPixelOffset(R.dimen.attendance_card_view_id)
         // Offset where the next chip starts, one past the separating space. For "8 seats" (length
         // 7), amenity "TV" spans 8..10 and the next one starts at 11.
         var start = capacity.length + 1
@@ -99,7 +99,7 @@ class RoomSheetDialog : HiltTrackedBottomSheetFragment() {
         // Types 0 and 1 show a fixed label. Types 2 to 4 require a current event and show its
         // title.
         binding.status.text = when (type.ordinal) {
-            0, 1 -> getString(2132017272)
+            0, 1 -> getString(R.string.room_sheet_dialog)
             2, 3, 4 -> {
                 val eventMessage = ClassNames.messageFor(CalendarEvent::class.java, " is not found.")
                 (currentEvent ?: throw IllegalStateException(eventMessage)).title
@@ -112,9 +112,9 @@ class RoomSheetDialog : HiltTrackedBottomSheetFragment() {
             0, 1 -> {
                 val nextEvent = roomMeeting.nextCalendarEvent
                 when {
-                    nextEvent == null -> getString(2132019053)
-                    DateHelpers.isNotToday(nextEvent.startDate) -> getString(2132019053)
-                    nextEvent.startDate.after(Date()) -> getString(2132019199, DateHelpers.formatTime(nextEvent.startDate))
+                    nextEvent == null -> getString(R.string.room_sheet_dialog_2)
+                    DateHelpers.isNotToday(nextEvent.startDate) -> getString(R.string.room_sheet_dialog_2)
+                    nextEvent.startDate.after(Date()) -> getString(R.string.room_sheet_dialog_3, DateHelpers.formatTime(nextEvent.startDate))
                     else -> ""
                 }
             }
@@ -157,7 +157,7 @@ class RoomSheetDialog : HiltTrackedBottomSheetFragment() {
                 val meetingButton = binding.meetingButton
                 meetingButton.visibility = if (viewModel.canCheckInRooms) View.VISIBLE else View.GONE
                 meetingButton.style = ButtonStyle.SECONDARY
-                meetingButton.setText(getString(2132019062))
+                meetingButton.setText(getString(R.string.room_sheet_dialog_button_4))
                 binding.extendButton.visibility = View.GONE
             }
             // The meeting button becomes primary here, and extending also needs the booking
@@ -168,7 +168,7 @@ class RoomSheetDialog : HiltTrackedBottomSheetFragment() {
                 val meetingButton = binding.meetingButton
                 meetingButton.visibility = if (viewModel.canCheckInRooms) View.VISIBLE else View.GONE
                 meetingButton.style = ButtonStyle.PRIMARY
-                meetingButton.setText(getString(2132019060))
+                meetingButton.setText(getString(R.string.room_sheet_dialog_button_2))
                 val extendButton = binding.extendButton
                 val model = viewModel
                 // Extending is only offered when the next meeting starts at least 15 minutes after this one ends
@@ -198,12 +198,12 @@ class RoomSheetDialog : HiltTrackedBottomSheetFragment() {
                 extendButton.visibility = extendVisibility
                 // The 15 in the label matches the 15-minute gap required above. Change both
                 // together.
-                extendButton.setText(getString(2132019061, 15))
+                extendButton.setText(getString(R.string.room_sheet_dialog_button_3, 15))
             }
         }
 
         val bookButton = binding.bookButton
-        bookButton.setText(getString(2132017289))
+        bookButton.setText(getString(R.string.room_sheet_dialog_button))
         bookButton.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
         // A new popup menu is built on every state update, listing one item per time slot title.
         val menu = PopupMenu(context, binding.durationButton)
@@ -215,13 +215,13 @@ class RoomSheetDialog : HiltTrackedBottomSheetFragment() {
             val timeSlot = timeSlots.firstOrNull { it.title == item.title.toString() }
             if (timeSlot != null) {
                 // Choosing a slot here only updates the button label.
-                binding.durationButton.setText(getString(2132019283, timeSlot.time))
+                binding.durationButton.setText(getString(R.string.room_sheet_dialog_button_5, timeSlot.time))
             }
             true
         }
         val durationButton = binding.durationButton
         // Shows the default slot's minutes until the user picks another one.
-        durationButton.setText(getString(2132019283, defaultDuration(timeSlots)))
+        durationButton.setText(getString(R.string.room_sheet_dialog_button_5, defaultDuration(timeSlots)))
         durationButton.setOnClickListener { menu.show() }
     }
 
@@ -277,67 +277,67 @@ class RoomSheetDialog : HiltTrackedBottomSheetFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558527, container, false)
+        val view = inflater.inflate(R.layout.sheet_room, container, false)
         // missingId is set before each lookup, so the exception below names the view that was not
         // found.
-        var missingId = 2131362086
-        val amenities = ViewBindings.findChildViewById<TextView>(view, 2131362086)
+        var missingId = R.id.amenities
+        val amenities = ViewBindings.findChildViewById<TextView>(view, R.id.amenities)
         if (amenities != null) {
-            missingId = 2131362134
-            val attendees = ViewBindings.findChildViewById<ComposeView>(view, 2131362134)
+            missingId = R.id.attendees
+            val attendees = ViewBindings.findChildViewById<ComposeView>(view, R.id.attendees)
             if (attendees != null) {
-                missingId = 2131362180
-                val bookButton = ViewBindings.findChildViewById<EnvoyButton>(view, 2131362180)
+                missingId = R.id.book_button
+                val bookButton = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.book_button)
                 if (bookButton != null) {
-                    missingId = 2131362181
-                    val bookLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362181)
+                    missingId = R.id.book_layout
+                    val bookLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.book_layout)
                     if (bookLayout != null) {
-                        missingId = 2131362182
-                        val durationButton = ViewBindings.findChildViewById<EnvoyButton>(view, 2131362182)
+                        missingId = R.id.duration_button
+                        val durationButton = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.duration_button)
                         if (durationButton != null) {
-                            missingId = 2131362280
-                            val checkInButton = ViewBindings.findChildViewById<EnvoyButton>(view, 2131362280)
+                            missingId = R.id.check_in_button
+                            val checkInButton = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.check_in_button)
                             if (checkInButton != null) {
-                                missingId = 2131362293
-                                val close = ViewBindings.findChildViewById<ImageView>(view, 2131362293)
+                                missingId = R.id.close
+                                val close = ViewBindings.findChildViewById<ImageView>(view, R.id.close)
                                 if (close != null) {
-                                    missingId = 2131362357
-                                    val meetingTime = ViewBindings.findChildViewById<TextView>(view, 2131362357)
+                                    missingId = R.id.meeting_time
+                                    val meetingTime = ViewBindings.findChildViewById<TextView>(view, R.id.meeting_time)
                                     if (meetingTime != null) {
-                                        missingId = 2131362675
-                                        val meetingButton = ViewBindings.findChildViewById<EnvoyButton>(view, 2131362675)
+                                        missingId = R.id.meeting_button
+                                        val meetingButton = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.meeting_button)
                                         if (meetingButton != null) {
-                                            missingId = 2131362731
-                                            val floorName = ViewBindings.findChildViewById<TextView>(view, 2131362731)
+                                            missingId = R.id.floor_name
+                                            val floorName = ViewBindings.findChildViewById<TextView>(view, R.id.floor_name)
                                             if (floorName != null) {
-                                                missingId = 2131363529
-                                                val extendButton = ViewBindings.findChildViewById<EnvoyButton>(view, 2131363529)
+                                                missingId = R.id.extend_button
+                                                val extendButton = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.extend_button)
                                                 if (extendButton != null) {
-                                                    missingId = 2131363551
-                                                    val divider = ViewBindings.findChildViewById<View>(view, 2131363551)
+                                                    missingId = R.id.divider_2
+                                                    val divider = ViewBindings.findChildViewById<View>(view, R.id.divider_2)
                                                     if (divider != null) {
-                                                        missingId = 2131363557
+                                                        missingId = R.id.room_sheet_dialog
                                                         // This view is only checked for presence and is not
                                                         // kept in the binding.
-                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363557) != null) {
-                                                            missingId = 2131363596
-                                                            val roomName = ViewBindings.findChildViewById<TextView>(view, 2131363596)
+                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.room_sheet_dialog) != null) {
+                                                            missingId = R.id.room_name
+                                                            val roomName = ViewBindings.findChildViewById<TextView>(view, R.id.room_name)
                                                             if (roomName != null) {
                                                                 // The inflated root is this NestedScrollView. It is
                                                                 // passed to the binding twice, as the root and as
                                                                 // roomSheet.
                                                                 val roomSheet = view as NestedScrollView
-                                                                missingId = 2131363600
-                                                                val content = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363600)
+                                                                missingId = R.id.content_2
+                                                                val content = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.content_2)
                                                                 if (content != null) {
-                                                                    missingId = 2131363601
-                                                                    val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, 2131363601)
+                                                                    missingId = R.id.progress_bar_10
+                                                                    val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, R.id.progress_bar_10)
                                                                     if (progressBar != null) {
-                                                                        missingId = 2131363602
-                                                                        val status = ViewBindings.findChildViewById<TextView>(view, 2131363602)
+                                                                        missingId = R.id.status
+                                                                        val status = ViewBindings.findChildViewById<TextView>(view, R.id.status)
                                                                         if (status != null) {
-                                                                            missingId = 2131363945
-                                                                            val handle = ViewBindings.findChildViewById<View>(view, 2131363945)
+                                                                            missingId = R.id.handle
+                                                                            val handle = ViewBindings.findChildViewById<View>(view, R.id.handle)
                                                                             if (handle != null) {
                                                                                 binding = ScheduleBinding(
                                                                                     roomSheet, amenities, attendees, bookButton, bookLayout,

@@ -22,6 +22,7 @@ import app.maps.visitorsheet.VisitorAreaSheetDialogArgs
 import app.maps.visitorsheet.VisitorKind
 import app.maps.visitorsheet.VisitorSheetItem
 import app.util2.AnalyticsHelpers
+import com.mireno.app.R
 import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel
 import com.mireno.app.ui.screens.maps.toolbar.MapToolbarComponentViewModel
 import com.mireno.app.ui.views.EnvoyButton
@@ -50,36 +51,36 @@ class VisitorAreaSheetDialog : HiltTrackedBottomSheetFragment() {
     )
 
     override fun onCreateView(inflater: LayoutInflater, containerView: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558528, containerView, false)
+        val view = inflater.inflate(R.layout.sheet_visitor_area, containerView, false)
         // Binds the sheet's views, reporting the first required view that is missing
-        var missingId = 2131362293
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362293)
+        var missingId = R.id.close
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.close)
         if (imageView != null) {
-            missingId = 2131362731
-            val textView = ViewBindings.findChildViewById<TextView>(view, 2131362731)
+            missingId = R.id.floor_name
+            val textView = ViewBindings.findChildViewById<TextView>(view, R.id.floor_name)
             if (textView != null) {
-                missingId = 2131363472
-                val button = ViewBindings.findChildViewById<EnvoyButton>(view, 2131363472)
+                missingId = R.id.action_button_2
+                val button = ViewBindings.findChildViewById<EnvoyButton>(view, R.id.action_button_2)
                 if (button != null) {
-                    missingId = 2131363493
-                    val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, 2131363493)
+                    missingId = R.id.progress_bar_9
+                    val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, R.id.progress_bar_9)
                     if (progressBar != null) {
-                        missingId = 2131363945
-                        val separator = ViewBindings.findChildViewById<View>(view, 2131363945)
+                        missingId = R.id.handle
+                        val separator = ViewBindings.findChildViewById<View>(view, R.id.handle)
                         if (separator != null) {
-                            missingId = 2131364016
-                            val secondTextView = ViewBindings.findChildViewById<TextView>(view, 2131364016)
+                            missingId = R.id.second_text_view_2
+                            val secondTextView = ViewBindings.findChildViewById<TextView>(view, R.id.second_text_view_2)
                             if (secondTextView != null) {
-                                missingId = 2131364032
-                                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131364032)
+                                missingId = R.id.recycler_view_3
+                                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view_3)
                                 if (recyclerView != null) {
-                                    missingId = 2131364034
-                                    val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131364034)
+                                    missingId = R.id.content_layout_3
+                                    val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.content_layout_3)
                                     if (contentLayout != null) {
-                                        missingId = 2131364035
+                                        missingId = R.id.visitor_area_sheet_dialog
                                         // This view is only checked for presence and is not passed
                                         // to the binding.
-                                        if (ViewBindings.findChildViewById<TextView>(view, 2131364035) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.visitor_area_sheet_dialog) != null) {
                                             // The cast throws if the inflated root is not a
                                             // ConstraintLayout. The root is passed twice, once as
                                             // the binding root and once as a child field.

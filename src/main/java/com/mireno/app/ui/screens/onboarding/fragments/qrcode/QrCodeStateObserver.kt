@@ -133,7 +133,7 @@ class QrCodeStateObserver(
                     fragment.showErrorSnackbarIfVisible(
                         error = error,
                         // 2132019115 is the string resource of the action label
-                        action = SnackbarAction(2132019115, null, { _: android.view.View -> fragment.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", fragment.requireContext().packageName, null))) })
+                        action = SnackbarAction(R.string.qr_code_state_observer_action, null, { _: android.view.View -> fragment.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", fragment.requireContext().packageName, null))) })
                     )
                 }
             }

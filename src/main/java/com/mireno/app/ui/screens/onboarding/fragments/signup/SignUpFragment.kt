@@ -60,7 +60,7 @@ class SignUpFragment : SignUpBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             submitButton.setOnClickListener { viewModel.dispatch(CreateNewUserIntent(collectFormData())) }
-            submitButton.setTag(2131361832, ElementTapped("submit"))
+            submitButton.setTag(R.id.employee_adapter, ElementTapped("submit"))
 
             // Autofill hint
             nameInput.setAutofillHints("personName")

@@ -139,18 +139,18 @@ class SplashFragment : AmenityFragment() {
                     when (destination.ordinal) {
                         // Reordering or inserting Destination entries shifts these numbers. An
                         // ordinal not listed here throws.
-                        0 -> navigateSafely(2131362037)
-                        2 -> navigateSafely(2131361988)
-                        6 -> navigateSafely(2131362041)
-                        7 -> navigateSafely(2131362038)
+                        0 -> navigateSafely(R.id.splash_fragment)
+                        2 -> navigateSafely(R.id.ui_action_lambda)
+                        6 -> navigateSafely(R.id.splash_fragment_5)
+                        7 -> navigateSafely(R.id.splash_fragment_2)
                         // The three permission branches share one target and differ only in the
                         // "permission" argument.
                         8 -> navigateSafely(
-                            2131362040,
+                            R.id.splash_fragment_4,
                             bundleOf("permission" to Permission.ONBOARDING_BLUETOOTH)
                         )
                         9 -> navigateSafely(
-                            2131362040,
+                            R.id.splash_fragment_4,
                             bundleOf("permission" to Permission.ONBOARDING_LOCATION)
                         )
                         10 -> {
@@ -164,17 +164,17 @@ class SplashFragment : AmenityFragment() {
                             } else if (Serializable::class.java.isAssignableFrom(LocationPickerMode::class.java)) {
                                 bundle.putSerializable("mode", mode as Serializable)
                             }
-                            navigateWithArgs(2131362039, bundle)
+                            navigateWithArgs(R.id.splash_fragment_3, bundle)
                         }
                         11 -> navigateSafely(
-                            2131362040,
+                            R.id.splash_fragment_4,
                             bundleOf("permission" to Permission.ONBOARDING_NOTIFICATION)
                         )
                         // This ordinal does not navigate. It hands the event to the
                         // activity-scoped view model.
                         12 -> onboardingViewModel.dispatch(ProfilePhotoPromptEvent)
                         // The directions carry only an action id, with no arguments.
-                        17 -> navigateDirections(ActionOnlyNavDirections(2131361989))
+                        17 -> navigateDirections(ActionOnlyNavDirections(R.id.ui_action_lambda_action))
                         else -> throw IllegalStateException("Unknown destination: $destination")
                     }
                 }

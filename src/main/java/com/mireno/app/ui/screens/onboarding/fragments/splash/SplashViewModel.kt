@@ -4,6 +4,7 @@ import analytics.LoadTimeTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.mireno.app.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.card.StateError
 import environment.LifeCycleStage
@@ -74,8 +75,8 @@ class SplashViewModel @Inject constructor(
         Timber.e("Failed to load user data during splash: $errorCode")
         showError(
             StateError(
-                2132017908,
-                2132017736,
+                R.string.load_rooms_continuation_error_2,
+                R.string.thread_capture_lambda_content,
                 action = { loadUserData(userId) }
             )
         )

@@ -4,6 +4,7 @@ import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.mireno.app.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.card.StateError
 import app.core4.requireValue
@@ -42,7 +43,7 @@ class SSOViewModel @Inject constructor(
     fun showError() {
         // Unlike the splash error, this has no retry action and does not check for an error
         // already shown.
-        val error = StateError(2132017908, 2132017736)
+        val error = StateError(R.string.load_rooms_continuation_error_2, R.string.thread_capture_lambda_content)
         val stateLiveData = getStateLiveData()
         getStateLiveData().requireValue()
         // postValue can be called from any thread. Only the last value posted before delivery is

@@ -288,14 +288,14 @@ public class PermissionFragment : PermissionFragmentBase() {
                 // Without a view there is no controller, so navigation is skipped.
                 val controller = view?.findNavController() ?: return
                 // Only navigate while the permission screen is still the current destination.
-                if (controller.currentDestination?.id != 2131363424) return
+                if (controller.currentDestination?.id != R.id.permission_fragment_3) return
 
                 // Branches match Destination by ordinal, so inserting or reordering Destination
                 // constants silently changes the targets.
                 when (destination.ordinal) {
-                    0 -> controller.safeNavigate(2131362020)
-                    1 -> controller.safeNavigate(2131362021)
-                    2 -> controller.safeNavigateTo(ActionOnlyNavDirections(2131361988))
+                    0 -> controller.safeNavigate(R.id.permission_fragment)
+                    1 -> controller.safeNavigate(R.id.permission_fragment_2)
+                    2 -> controller.safeNavigateTo(ActionOnlyNavDirections(R.id.ui_action_lambda))
                     // Opens this same screen again, now for bluetooth.
                     8 -> {
                         controller.safeNavigate(
@@ -303,7 +303,7 @@ public class PermissionFragment : PermissionFragmentBase() {
                             bundleOf(EXTRA_PERMISSION to Permission.ONBOARDING_BLUETOOTH)
                         )
                     }
-                    17 -> controller.safeNavigateTo(ActionOnlyNavDirections(2131361989))
+                    17 -> controller.safeNavigateTo(ActionOnlyNavDirections(R.id.ui_action_lambda_action))
                     // The mode is stored as Parcelable or Serializable depending on what
                     // LocationPickerMode implements; if neither applies, EXTRA_LOCATION_MODE is
                     // absent from the bundle.

@@ -151,8 +151,8 @@ private fun StampActivity.bind(stamp: Stamp?) = stamp?.let {
                                 PorterDuff.Mode.SRC_ATOP
                         )
                     })
-                    error(2131755008)
-                    fallback(2131755008)
+                    error(R.mipmap.splash_composables)
+                    fallback(R.mipmap.splash_composables)
                     // Hardware bitmaps are turned off so the loaded image can be read and drawn in
                     // software.
                     allowHardware(false)

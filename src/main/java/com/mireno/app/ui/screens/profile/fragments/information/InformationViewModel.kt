@@ -67,7 +67,7 @@ class InformationViewModel(
     /** Shows [stateError] as this screen's error. */
     fun showError(stateError: StateError) = postError(stateError)
 
-    fun showDefaultError() = postError(StateError(2132017908, 2132017799, 2131231468))
+    fun showDefaultError() = postError(StateError(R.string.load_rooms_continuation_error_2, R.string.information_view_model_error, R.drawable.location_picker_callback_start_icon_drawable))
 
     fun onEvent(event: InformationEvent) {
         viewModelScope.launch { events.send(event) }

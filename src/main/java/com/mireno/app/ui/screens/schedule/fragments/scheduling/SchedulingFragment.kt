@@ -499,7 +499,7 @@ class SchedulingFragment : SchedulingBaseFragment() {
                 .debounce(300L)
                 .onEach { inviteComponent.onSearchQueryChanged(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
-            searchEditText.setTag(2131361832, AnalyticsTag("employee_search"))
+            searchEditText.setTag(R.id.employee_adapter, AnalyticsTag("employee_search"))
             searchEditText.filters = arrayOf<InputFilter>(SearchInputFilter(inviteComponent))
             val searchTextWatcher = SearchTextWatcher(inviteComponent)
             // The watcher is attached as a zero-length span on the current Editable rather than
@@ -560,7 +560,7 @@ class SchedulingFragment : SchedulingBaseFragment() {
         // The sheet's continue button commits the multi-day choice through the helper.
         sheetBinding.btContinue.run {
             setOnClickListener { scheduleSheetComponentView.onContinueButtonClicked() }
-            setTag(2131361832, AnalyticsTag("multiday_schedule"))
+            setTag(R.id.employee_adapter, AnalyticsTag("multiday_schedule"))
         }
         val sheetFeatureFlags = scheduleSheetComponentViewModel.featureFlags
         val timeSelectTv = sheetBinding.timeSelectTv
@@ -676,7 +676,7 @@ class SchedulingFragment : SchedulingBaseFragment() {
                 val lp = layoutParams as ConstraintLayout.LayoutParams
                 lp.marginEnd = resources.getDimensionPixelSize(R.dimen.toolbar_z_margin_end)
                 layoutParams = lp
-                setTag(2131361832, AnalyticsTag("select_multiple"))
+                setTag(R.id.employee_adapter, AnalyticsTag("select_multiple"))
             }
         }
         binding.scheduleAppbarLayout.addOnOffsetChangedListener(

@@ -122,13 +122,13 @@ class CameraFragment : BaseCameraFragment() {
                 viewModel.onAction(CameraAction.TakePicture)
             }
 
-            takePictureIcon.setTag(2131361832, ElementTapped("take_picture"))
+            takePictureIcon.setTag(R.id.employee_adapter, ElementTapped("take_picture"))
 
             cancelButton.setOnClickListener {
                 viewModel.onAction(CameraAction.Cancel)
             }
 
-            cancelButton.setTag(2131361832, ElementTapped("cancel"))
+            cancelButton.setTag(R.id.employee_adapter, ElementTapped("cancel"))
         }
 
         startCamera()

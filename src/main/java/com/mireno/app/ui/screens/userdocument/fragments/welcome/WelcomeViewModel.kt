@@ -9,6 +9,7 @@ import app.graphql.InputField
 import app.graphql.UserDocumentTemplate
 import app.graphql.UserDocumentTemplateAttachment
 import app.graphql.UserDocumentTemplatesQuery
+import com.mireno.app.R
 import com.mireno.app.ui.models.UserDocument
 import com.mireno.app.ui.models.UserDocumentAttachment
 import com.mireno.app.ui.models.UserDocumentInputField
@@ -80,7 +81,7 @@ internal class WelcomeViewModel(
     private fun showNetworkError(templateId: String) {
         // The retry action calls startLoading again with the same template id, which re-enters
         // LOADING.
-        showError(StateError(2132017908, 2132017767, 2131231446, { startLoading(templateId) }))
+        showError(StateError(R.string.load_rooms_continuation_error_2, R.string.welcome_view_model_error, R.drawable.view_model_event_collector_state_error, { startLoading(templateId) }))
     }
 
     fun showError(error: StateError) {

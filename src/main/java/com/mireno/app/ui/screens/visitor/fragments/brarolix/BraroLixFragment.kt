@@ -98,7 +98,7 @@ class BraroLixFragment : AmenityFragment() {
                 }
                 // Every branch writes the same tag key, so each call replaces the previous value
                 // and the tag matches the label set just above.
-                btnAction.setTag(2131361832, ElementTapped("preregister"))
+                btnAction.setTag(R.id.employee_adapter, ElementTapped("preregister"))
             }
 
             signInAvailable -> {
@@ -111,7 +111,7 @@ class BraroLixFragment : AmenityFragment() {
                         )
                     )
                 }
-                btnAction.setTag(2131361832, ElementTapped("sign_in"))
+                btnAction.setTag(R.id.employee_adapter, ElementTapped("sign_in"))
             }
 
             signOutAvailable -> {
@@ -124,7 +124,7 @@ class BraroLixFragment : AmenityFragment() {
                         )
                     )
                 }
-                btnAction.setTag(2131361832, ElementTapped("sign_out"))
+                btnAction.setTag(R.id.employee_adapter, ElementTapped("sign_out"))
             }
 
             addToContactAvailable -> {
@@ -137,7 +137,7 @@ class BraroLixFragment : AmenityFragment() {
                         )
                     )
                 }
-                btnAction.setTag(2131361832, ElementTapped("add_invite_to_contacts"))
+                btnAction.setTag(R.id.employee_adapter, ElementTapped("add_invite_to_contacts"))
             }
 
             else -> {

@@ -362,7 +362,7 @@ class ReservationComponentViewModel(
                     // scheduled or checked-in status.
                     when {
                         date.isScheduled() && !date.isCheckedIn() -> {
-                            PastScheduledNoCheckIn(2132019043, locationName)
+                            PastScheduledNoCheckIn(R.string.reservation_component_view_model_name_2, locationName)
                         }
                         date.isCheckedIn() -> {
                             CheckedIn(
@@ -404,8 +404,8 @@ class ReservationComponentViewModel(
                     true, title,
                 )
             }
-            date.isIncompleteRegistration() -> IncompleteRegistration(2132019027, 2132017913, true, locationName)
-            date.isInviteDenied() -> DeniedRegistration(2132019042, 2132019195, 2131231470, locationName)
+            date.isIncompleteRegistration() -> IncompleteRegistration(R.string.reservation_component_view_model_6, R.string.reservation_component_view_model_4, true, locationName)
+            date.isInviteDenied() -> DeniedRegistration(R.string.reservation_component_view_model_name, R.string.reservation_component_view_model_name_3, R.drawable.view_model_event_collector_error, locationName)
             date.date.isToday() -> {
                 when {
                     // Requires both a reservation at the current location and an available date.
@@ -414,14 +414,14 @@ class ReservationComponentViewModel(
                             CheckInReminder(checkInDate)
                         } else if (Reservation.isCheckedIn(currentReservation)) {
                             CheckedInDesk(
-                                2132019289,
-                                2131231430,
+                                R.string.reservation_component_view_model_11,
+                                R.drawable.reservation_component_view_model,
                                 if (deskEnabled && !Reservation.isCheckedIn(currentReservation)) {
-                                    2132017391
+                                    R.string.reservation_component_view_model_2
                                 } else {
-                                    2132019249
+                                    R.string.scheduled_4
                                 },
-                                2132017350,
+                                R.string.scheduled_2,
                                 true,
                                 true,
                                 true,
@@ -446,8 +446,8 @@ class ReservationComponentViewModel(
                     // the day (the reducer's Book desk and Unschedule branches), and say so as those cards do.
                     date.isScheduled() && date.isCheckedIn() -> {
                         CheckedIn(
-                            positiveButtonText = 2132017286,
-                            negativeButtonText = 2132017350,
+                            positiveButtonText = R.string.reservation_component_view_model,
+                            negativeButtonText = R.string.scheduled_2,
                             showPositiveButton = isCheckInEnabled,
                             showNegativeButton = true,
                             showMenuButton = true,
@@ -469,28 +469,28 @@ class ReservationComponentViewModel(
                     date.calendarDate?.disabledReasons?.contains(
                         CalendarDisabledReason.NOT_WITHIN_REGISTRATION_TIME
                     ) == true -> {
-                        AfterRegistrationWindow(2132018971, 2131231470)
+                        AfterRegistrationWindow(R.string.reservation_component_view_model_5, R.drawable.view_model_event_collector_error)
                     }
                     else -> {
-                        ReserveCheckIn(2132019052, 2132019051, true, isRegisterReservationsVisible)
+                        ReserveCheckIn(R.string.reservation_component_view_model_9, R.string.reservation_component_view_model_8, true, isRegisterReservationsVisible)
                     }
                 }
             }
             date.date.isToday() || !date.date.isInFuture() -> {
                 throw IllegalStateException("Unhandled condition for ReservationCardType: $date")
             }
-            date.reachedCapacity() -> CapacityLimit(2132018911, 2132018625)
+            date.reachedCapacity() -> CapacityLimit(R.string.no_reservation, R.string.office_card_event_handler_title_2)
             // Checks the limit once with no location values and once with the current location's
             // limit and time zone.
             date.exceedsSchedulingLimit(null, null) || isPastDate -> {
-                SchedulingLimit(2132018911, 2132019074, from)
+                SchedulingLimit(R.string.no_reservation, R.string.reservation_component_view_model_10, from)
             }
             date.isScheduled() && currentReservation != null -> {
                 ScheduledWithDesk(
-                    2132019289,
-                    2132017661,
-                    2132019249,
-                    2132017350,
+                    R.string.reservation_component_view_model_11,
+                    R.string.reservation_component_view_model_3,
+                    R.string.scheduled_4,
+                    R.string.scheduled_2,
                     true,
                     true,
                     locationName,
@@ -503,10 +503,10 @@ class ReservationComponentViewModel(
             date.isScheduled() && currentReservation?.desk == null -> {
                 ScheduledNoDesk(
                     true,
-                    2132019044,
-                    2132017456,
-                    2132017286,
-                    2132017350,
+                    R.string.scheduled_3,
+                    R.string.employee_adapter_text,
+                    R.string.reservation_component_view_model,
+                    R.string.scheduled_2,
                     true,
                     locationName,
                     delegatedBookerName,
@@ -516,7 +516,7 @@ class ReservationComponentViewModel(
                 Scheduled(locationName, delegatedBookerName)
             }
             date.available -> {
-                Reserve(2132019052, 2132019050, true, isRegisterReservationsVisible)
+                Reserve(R.string.reservation_component_view_model_9, R.string.reservation_component_view_model_7, true, isRegisterReservationsVisible)
             }
             else -> NoReservation()
         }
@@ -553,9 +553,9 @@ class ReservationComponentViewModel(
     fun showError(onRetry: (Any?) -> Unit) {
         setCardState(
             StateError(
-                titleResId = 2132017908,
-                messageResId = 2132017797,
-                iconResId = 2131231446,
+                titleResId = R.string.load_rooms_continuation_error_2,
+                messageResId = R.string.reservation_component_view_model_description_text_id,
+                iconResId = R.drawable.view_model_event_collector_state_error,
                 action = onRetry,
             )
         )
@@ -632,7 +632,7 @@ class ReservationComponentViewModel(
 
             if (from == null) {
                 Timber.e("Failed to launch pre-screening after creating invite, no preregistration URL was found.")
-                setCardState(StateError(2132017908, 2132017780, 2131231446))
+                setCardState(StateError(R.string.load_rooms_continuation_error_2, R.string.reservation_component_view_model_error_2, R.drawable.view_model_event_collector_state_error))
             }
         }
     }
@@ -693,7 +693,7 @@ class ReservationComponentViewModel(
         logFailure(reason)
         Timber.e(reason)
 
-        setCardState(StateError(2132017789, 2132017747, 2131231446))
+        setCardState(StateError(R.string.reservation_component_view_model_error_3, R.string.reservation_component_view_model_error, R.drawable.view_model_event_collector_state_error))
     }
 
     /**
@@ -701,8 +701,8 @@ class ReservationComponentViewModel(
      */
     fun showInviteCard(date: Date, inviteId: String) {
         setCardState(StateError(
-            titleResId = 2132017908,
-            messageResId = 2132017737,
+            titleResId = R.string.load_rooms_continuation_error_2,
+            messageResId = R.string.card_view_model_error,
             action = { refreshInvite(inviteId, date) },
         ))
     }
@@ -907,13 +907,13 @@ class ReservationComponentViewModel(
     /** The day could not be fetched again after a deletion (server error). */
     fun onError() {
         logFailure("Failed to reload the schedule date after deleting an invite.")
-        setCardState(StateError(2132017908, 2132017797, 2131231446))
+        setCardState(StateError(R.string.load_rooms_continuation_error_2, R.string.reservation_component_view_model_description_text_id, R.drawable.view_model_event_collector_state_error))
     }
 
     /** The day could not be fetched again after a deletion (no network). */
     fun onNetworkError() {
         logFailure("Failed to reload the schedule date after deleting an invite due to network error.")
-        setCardState(StateError(R.string.generic_network_error, R.string.generic_network_error_message, 2131231446))
+        setCardState(StateError(R.string.generic_network_error, R.string.generic_network_error_message, R.drawable.view_model_event_collector_state_error))
     }
 
     fun openUserDocument() {
@@ -937,6 +937,6 @@ class ReservationComponentViewModel(
         logFailure(reason)
         Timber.e(reason)
 
-        setCardState(StateError(2132017908, 2132017789, 2131231446, block))
+        setCardState(StateError(R.string.load_rooms_continuation_error_2, R.string.reservation_component_view_model_error_3, R.drawable.view_model_event_collector_state_error, block))
     }
 }
