@@ -3,6 +3,7 @@ package app.info
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import app.announcement.AnnouncementMenuFragment
 import app.card.Announcement
 import app.core.showErrorSnackbarForActivity
@@ -37,7 +38,7 @@ internal class InfoEventHandler(
                     InfoStateType.ERROR -> {
                         // Hides the loader and stops the button spinner before the error shows, so
                         // the screen is not left looking busy. 8 is View.GONE.
-                        activity.binding.progressBar.setVisibility(8)
+                        activity.binding.progressBar.setVisibility(View.GONE)
                         activity.binding.primaryButton.showProgressSpinner = false
                         activity.showErrorSnackbarForActivity(
                             infoState.error,
@@ -46,7 +47,7 @@ internal class InfoEventHandler(
                     }
 
                     InfoStateType.ANNOUNCEMENT -> {
-                        activity.binding.progressBar.setVisibility(8)
+                        activity.binding.progressBar.setVisibility(View.GONE)
                         activity.bindAnnouncement(announcement, announcementID)
                         // bindAnnouncement runs either way. Marking as seen happens only when an
                         // id is present.
@@ -96,16 +97,16 @@ internal class InfoEventHandler(
                             )
                             val string = activity.getString(R.string.emergency_screening_dismiss_button)
                             activity.setHeaderText(string, spanned)
-                            activity.binding.secondaryButton.setVisibility(8)
+                            activity.binding.secondaryButton.setVisibility(View.GONE)
                         }
                     }
 
                     InfoStateType.SHOW_IMAGE_CONTENT_INDICATOR -> {
                         // Content becomes INVISIBLE (4), not GONE, so it keeps its layout space
                         // while the progress bar (0, VISIBLE) shows.
-                        activity.binding.scrollView.setVisibility(4)
-                        activity.binding.progressBar.setVisibility(0)
-                        activity.binding.secondaryButton.setVisibility(8)
+                        activity.binding.scrollView.setVisibility(View.INVISIBLE)
+                        activity.binding.progressBar.setVisibility(View.VISIBLE)
+                        activity.binding.secondaryButton.setVisibility(View.GONE)
                     }
 
                     InfoStateType.SHOW_NETWORK_CONNECTING -> {

@@ -47,8 +47,8 @@ class ChangeUserInfoHandler(
                             val string = activity.getString(R.string.user_info_update_name_loading_edit_text_hint)
                             envoyToolbar.setTitle(string)
                             // 8 is View.GONE and 0 is View.VISIBLE, so only the name field shows.
-                            activity.binding.phoneNumberLayout.setVisibility(8)
-                            activity.binding.fullNameLayout.setVisibility(0)
+                            activity.binding.phoneNumberLayout.setVisibility(View.GONE)
+                            activity.binding.fullNameLayout.setVisibility(View.VISIBLE)
                             val editText = activity.binding.fullNameInput
                             editText.setAutofillHintsCompat("personName")
                             val fullName = param.fullName
@@ -64,8 +64,8 @@ class ChangeUserInfoHandler(
                             val envoyToolbar = activity.binding.toolbar
                             val string = activity.getString(R.string.user_info_update_phone_loading_edit_text_hint)
                             envoyToolbar.setTitle(string)
-                            activity.binding.phoneNumberLayout.setVisibility(0)
-                            activity.binding.fullNameLayout.setVisibility(8)
+                            activity.binding.phoneNumberLayout.setVisibility(View.VISIBLE)
+                            activity.binding.fullNameLayout.setVisibility(View.GONE)
                             // Country-code and number edits both trigger revalidation; the editor
                             // action submits only when the input is valid.
                             activity.binding.phoneNumberLayout.onCountryCodeChanged = { ChangeUserInfoSetup(activity, 0)() }

@@ -1,5 +1,6 @@
 package app.ui.employeegroup
 
+import android.view.View
 import app.core.DialogButton
 import app.core.DialogHelper
 import app.core.requireBaseActivity
@@ -85,8 +86,8 @@ class EmployeeGroupDetailEffectHandler(
                             val newText = h.getString(R.string.employee_group_detail_effect_handler_new_text, query)
                             h.binding.emptyStateText.setText(newText)
                             // 8 is View.GONE and 0 is View.VISIBLE.
-                            h.binding.recyclerView.setVisibility(8)
-                            h.binding.emptyStateText.setVisibility(0)
+                            h.binding.recyclerView.setVisibility(View.GONE)
+                            h.binding.emptyStateText.setVisibility(View.VISIBLE)
                         } else {
                             EmployeeGroupDetailFragment.showContent(h)
                         }
