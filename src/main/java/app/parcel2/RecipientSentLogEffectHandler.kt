@@ -50,7 +50,7 @@ class RecipientSentLogEffectHandler(
                         val phoneNumber = p1.recipientPhoneNumber
                         // The snackbar appears only up to API level 32, and only when both the
                         // name and the number are known.
-                        if (recipientName != null && phoneNumber != null && Build.VERSION.SDK_INT <= 32) {
+                        if (recipientName != null && phoneNumber != null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                             fragment.showSnackbarForFragment(
                                 title = recipientName,
                                 message = phoneNumber,
@@ -78,7 +78,7 @@ class RecipientSentLogEffectHandler(
                         val recipientModel = p1.recipient
                         val recipientName = recipientModel?.employee?.name ?: recipientModel?.visitor?.fullName
                         val emailAddress = p1.recipientEmail
-                        if (recipientName != null && emailAddress != null && Build.VERSION.SDK_INT <= 32) {
+                        if (recipientName != null && emailAddress != null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                             fragment.showSnackbarForFragment(
                                 title = recipientName,
                                 message = emailAddress,

@@ -378,7 +378,7 @@ class CallAssistanceViewModel(
         ).apply {
             // API 31 and above also need READ_PHONE_STATE and BLUETOOTH_CONNECT. joinCall requires
             // every entry to be granted before it creates an engine.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 add("android.permission.READ_PHONE_STATE")
                 add("android.permission.BLUETOOTH_CONNECT")
             }

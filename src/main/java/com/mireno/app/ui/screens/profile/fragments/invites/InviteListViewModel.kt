@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.profile.fragments.invites
 
+import android.os.Build
 import app.intents.handleEvent
 import kotlinx.coroutines.flow.consumeAsFlow
 import com.apollographql.apollo3.ApolloCall
@@ -120,7 +121,7 @@ class InviteListViewModel(
     get() {
     // Above API 30 both BLUETOOTH_CONNECT and BLUETOOTH_SCAN must be granted; on older versions
     // permission counts as granted.
-    val permission = if (SDK_INT > 30) {
+    val permission = if (SDK_INT > Build.VERSION_CODES.R) {
       PERMISSION_GRANTED == checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) &&
               PERMISSION_GRANTED == checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN)
     } else true
