@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.maps.dialog.dateselector
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mireno.app.R
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import android.os.Bundle
@@ -213,7 +214,7 @@ class MapDateSelectorDialog : AmenityFragment() {
         }
         analyticsTracker.addCommonProperties(eventProperties)
         analyticsTracker.sendTrackEvent("Viewed map_date_picker", eventProperties)
-        bottomSheetBehavior.setState(3)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     /**

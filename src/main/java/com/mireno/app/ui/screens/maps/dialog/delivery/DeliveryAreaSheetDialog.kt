@@ -17,6 +17,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.base.BaseTrackedBottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mireno.app.R
 import com.mireno.app.ui.screens.maps.toolbar.MapToolbarComponentViewModel
 import com.mireno.app.ui.views.EnvoyButton
@@ -127,7 +128,7 @@ class DeliveryAreaSheetDialog : HiltTrackedBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bottomSheetBehavior.state = 3
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         setupDialog(binding.rootView) { dismiss() }
 
         // The action button and the close icon both just dismiss the sheet.
