@@ -165,7 +165,7 @@ internal class InfoEventHandler(
                             }
                         )
                         val intent2 = Intent("android.intent.action.VIEW", parse)
-                        intent2.addFlags(1)
+                        intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         // Wrapped in a chooser, so the user picks a browser each time.
                         val createChooser = Intent.createChooser(intent2, "Choose browser")
                         activity.startActivitySafely(createChooser)

@@ -65,7 +65,7 @@ class RecipientActivityHandler(
                         val normalizedUrl = if (!helpCenterUrl.startsWith("http://") && !helpCenterUrl.startsWith("https://")) "http://" + helpCenterUrl else helpCenterUrl
                         var uri = Uri.parse(normalizedUrl)
                         val intent4 = Intent("android.intent.action.VIEW", uri)
-                        intent4.addFlags(1)
+                        intent4.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         // The chooser lets the user pick the app, and the start goes through
                         // BundleIntentUtils.startActivitySafely rather than a direct startActivity
                         // call.
