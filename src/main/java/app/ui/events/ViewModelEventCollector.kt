@@ -1,5 +1,6 @@
 package app.ui.events
 
+import android.content.pm.PackageManager
 import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -2380,36 +2381,36 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 ContextCompat.checkSelfPermission(
                     context,
                     "android.permission.ACCESS_BACKGROUND_LOCATION"
-                ) != 0)
+                ) != PackageManager.PERMISSION_GRANTED)
             // BLUETOOTH_CONNECT and BLUETOOTH_SCAN exist from API 31. On API 30 and below
             // Bluetooth counts as granted, and from 31 both permissions are required.
             val hasBluetooth = !(sdkInt > 30 &&
                 (ContextCompat.checkSelfPermission(
                     context,
                     "android.permission.BLUETOOTH_CONNECT"
-                ) != 0 || ContextCompat.checkSelfPermission(
+                ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                     context,
                     "android.permission.BLUETOOTH_SCAN"
-                ) != 0))
+                ) != PackageManager.PERMISSION_GRANTED))
             val hasFineLocation = ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.ACCESS_FINE_LOCATION"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
             val missingPhonePermissions: MutableList<String> = ArrayList()
             if (ContextCompat.checkSelfPermission(
                     context,
                     "android.permission.MANAGE_OWN_CALLS"
-                ) != 0
+                ) != PackageManager.PERMISSION_GRANTED
             ) {
                 missingPhonePermissions.add("android.permission.MANAGE_OWN_CALLS")
             }
-            if (ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                 missingPhonePermissions.add("android.permission.CALL_PHONE")
             }
             if (ContextCompat.checkSelfPermission(
                     context,
                     "android.permission.READ_PHONE_NUMBERS"
-                ) != 0
+                ) != PackageManager.PERMISSION_GRANTED
             ) {
                 missingPhonePermissions.add("android.permission.READ_PHONE_NUMBERS")
             }
@@ -2422,7 +2423,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     ContextCompat.checkSelfPermission(
                         context,
                         "android.permission.POST_NOTIFICATIONS"
-                    ) != 0)
+                    ) != PackageManager.PERMISSION_GRANTED)
                 areNotificationsEnabled && hasPostPermission
             } else {
                 true
@@ -2506,11 +2507,11 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 ContextCompat.checkSelfPermission(
                     context2,
                     "android.permission.ACCESS_BACKGROUND_LOCATION"
-                ) != 0)
+                ) != PackageManager.PERMISSION_GRANTED)
             val hasFineLocation = ContextCompat.checkSelfPermission(
                 context2,
                 "android.permission.ACCESS_FINE_LOCATION"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
             val geofenceManager = viewModel.geofenceManager
             // Guests have all geofences removed. Non-guests either register the selected location,
             // or have the sign-in service stopped when auto sign-in is off or a location
@@ -2533,12 +2534,12 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                                 val hasFine = ContextCompat.checkSelfPermission(
                                     context3,
                                     "android.permission.ACCESS_FINE_LOCATION"
-                                ) == 0
+                                ) == PackageManager.PERMISSION_GRANTED
                                 val hasBackground = !(sdkInt >= 29 &&
                                     ContextCompat.checkSelfPermission(
                                         context3,
                                         "android.permission.ACCESS_BACKGROUND_LOCATION"
-                                    ) != 0)
+                                    ) != PackageManager.PERMISSION_GRANTED)
                                 if (hasFine && hasBackground) {
                                     // The request carries every geofence held by geofenceManager,
                                     // not only the one just added.
