@@ -331,7 +331,7 @@ class SheetEventCollector(
                     calendar.time = startTimeForBooking
                     // Adding minutes through Calendar rolls over hours and days. A 22:50 start
                     // plus 30 minutes ends at 23:20, and a 23:50 start ends at 00:20 the next day.
-                    calendar.add(12, durationMinutes)
+                    calendar.add(Calendar.MINUTE, durationMinutes)
                     val endTime = calendar.time
                     val interval = Interval(startTimeForBooking, endTime)
 
@@ -352,7 +352,7 @@ class SheetEventCollector(
                                 // Calendar field 7 is DAY_OF_WEEK: one day after the start
                                 endDatetime = (Calendar.getInstance()).apply {
                                     this.time = interval.start
-                                    this.add(7, 1)
+                                    this.add(Calendar.DAY_OF_WEEK, 1)
                                 }.time,
                                 limit = 3,
                             ),
