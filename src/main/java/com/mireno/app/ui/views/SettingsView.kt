@@ -52,7 +52,7 @@ class SettingsView : ConstraintLayout {
     var titleTextSize: Float = 0.0f
         set(titleSize) {
             if (titleSize != 0.0f) {
-                binding.settingsTitle.setTextSize(0, titleSize)
+                binding.settingsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize)
                 field = titleSize
             }
         }
