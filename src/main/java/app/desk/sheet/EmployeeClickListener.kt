@@ -1,5 +1,6 @@
 package app.desk.sheet
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.widget.ImageView
 import app.autosignin.adapter.ItemListener
@@ -56,7 +57,7 @@ class EmployeeClickListener(
                 val actionView = holder.actionView as ImageView
                 // The haptic feedback fires before the item and employee checks, so it happens
                 // even when the click then does nothing.
-                actionView.performHapticFeedback(6)
+                actionView.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
                 val item2 =
                     holder.boundItem as CoworkerItem? ?: return
                 // Without an employee there is nothing to favorite, so the click is ignored.
