@@ -387,8 +387,8 @@ class MapMarkerRenderer(
                 paint,
                 500
             ).setAlignment(alignment).setTextDirection(direction).setLineSpacing(0f, 1f).setIncludePad(true)
-                .setEllipsizedWidth(500).setEllipsize(ellipsize).setMaxLines(2).setBreakStrategy(0)
-                .setHyphenationFrequency(0)
+                .setEllipsizedWidth(500).setEllipsize(ellipsize).setMaxLines(2).setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE)
+                .setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NONE)
                 .build().also { cache.put(key, it) }
             val save = canvas.save()
             canvas.translate(0f, y)
