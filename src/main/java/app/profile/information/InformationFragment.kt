@@ -1,5 +1,6 @@
 package app.profile.information
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -185,7 +186,7 @@ class InformationFragment : AmenityFragment() {
         super.onActivityResult(requestCode, resultCode, intent)
         // Only an OK result for request 1001 is read as a chosen photo. Other OK results are
         // ignored.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode != 1001) return
 
             // The uri comes from the image extra first, then from the intent data, and may still
