@@ -4,6 +4,7 @@ import app.card.CallAssistantMode
 import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel
+import io.agora.rtc2.Constants
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.UserInfo
 import timber.log.Timber
@@ -40,7 +41,7 @@ class CallAssistanceAgoraHandler(
     ) {
         super.onConnectionStateChanged(state, reason)
         // Connection state codes 1 and 5 end the call.
-        if (state == 1 || state == 5) {
+        if (state == Constants.CONNECTION_STATE_DISCONNECTED || state == Constants.CONNECTION_STATE_FAILED) {
             Timber.e("Call connection was interrupted due to connection state code $state and reason code $reason.")
             viewModel.dropCall()
         }
