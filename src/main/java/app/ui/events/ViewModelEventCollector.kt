@@ -2377,14 +2377,14 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             val sdkInt = Build.VERSION.SDK_INT
             // Comparisons with 0 use PackageManager.PERMISSION_GRANTED. Below API 29 background
             // location is not a separate permission, so it counts as granted.
-            val hasBackgroundLocation = !(sdkInt >= 29 &&
+            val hasBackgroundLocation = !(sdkInt >= Build.VERSION_CODES.Q &&
                 ContextCompat.checkSelfPermission(
                     context,
                     "android.permission.ACCESS_BACKGROUND_LOCATION"
                 ) != PackageManager.PERMISSION_GRANTED)
             // BLUETOOTH_CONNECT and BLUETOOTH_SCAN exist from API 31. On API 30 and below
             // Bluetooth counts as granted, and from 31 both permissions are required.
-            val hasBluetooth = !(sdkInt > 30 &&
+            val hasBluetooth = !(sdkInt > Build.VERSION_CODES.R &&
                 (ContextCompat.checkSelfPermission(
                     context,
                     "android.permission.BLUETOOTH_CONNECT"
@@ -2417,9 +2417,9 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             missingPhonePermissions.isEmpty()
             // POST_NOTIFICATIONS is a runtime permission from API 33. Below that, notifications
             // count as allowed whatever the system toggle says.
-            val hasNotifications = if (sdkInt >= 33) {
+            val hasNotifications = if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 val areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
-                val hasPostPermission = !(sdkInt >= 33 &&
+                val hasPostPermission = !(sdkInt >= Build.VERSION_CODES.TIRAMISU &&
                     ContextCompat.checkSelfPermission(
                         context,
                         "android.permission.POST_NOTIFICATIONS"
@@ -2503,7 +2503,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             val isGuest = (viewModel.userManager as SessionManager2).requireUser().isGuest()
             val context2 = viewModel.context
             val sdkInt = Build.VERSION.SDK_INT
-            val hasBackgroundLocation = !(sdkInt >= 29 &&
+            val hasBackgroundLocation = !(sdkInt >= Build.VERSION_CODES.Q &&
                 ContextCompat.checkSelfPermission(
                     context2,
                     "android.permission.ACCESS_BACKGROUND_LOCATION"
@@ -2535,7 +2535,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                                     context3,
                                     "android.permission.ACCESS_FINE_LOCATION"
                                 ) == PackageManager.PERMISSION_GRANTED
-                                val hasBackground = !(sdkInt >= 29 &&
+                                val hasBackground = !(sdkInt >= Build.VERSION_CODES.Q &&
                                     ContextCompat.checkSelfPermission(
                                         context3,
                                         "android.permission.ACCESS_BACKGROUND_LOCATION"
