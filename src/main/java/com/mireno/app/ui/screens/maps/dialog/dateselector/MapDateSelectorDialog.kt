@@ -46,6 +46,7 @@ import com.mireno.app.ui.views.EnvoyProgressBar
 import com.mireno.app.ui.views.timerange.TimeRangeView
 import com.mireno.app.ui.views.timerange.TimeRangeViewModel
 import com.mireno.data.core.models.Interval
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import java.util.Date
 import java.util.LinkedHashMap
 
@@ -149,7 +150,7 @@ class MapDateSelectorDialog : AmenityFragment() {
         // current month stays navigable. For example, opening mid-month keeps days 1 to today
         // visible but unselectable.
         calendarView.setAllowPastDateSelection(false)
-        calendarView.setShowOtherDates(4)
+        calendarView.setShowOtherDates(MaterialCalendarView.SHOW_DECORATED_DISABLED)
         val firstOfMonthDate = firstOfMonth(startOfDay(Date()))
         val selectedIntervalDate = requireValue(
             filterViewModel.getState()

@@ -29,6 +29,7 @@ import app.calendar.state.CalendarDayListener
 import app.calendar.state.ClearSearchIntent as CalendarEventType
 import com.mireno.app.R
 import com.mireno.app.databinding.ComponentReservationBinding
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import databinding.SchedulingComponentBinding
 import com.mireno.app.databinding.FragmentSchedulingBinding
 import app.base.BaseActivity
@@ -357,7 +358,7 @@ class SchedulingFragment : SchedulingBaseFragment() {
             scheduleViewModel = scheduleViewModel
         )
         binding.calendarView.let { calendarView ->
-            calendarView.setShowOtherDates(1)
+            calendarView.setShowOtherDates(MaterialCalendarView.SHOW_OTHER_MONTHS)
             calendarView.setAllowPastDateSelection(true)
             calendarView.setOnDateChangedListener(CalendarDayListener(calendarComponent))
             calendarView.setOnMonthChangedListener(CalendarDayListener(calendarComponent))
