@@ -2,6 +2,7 @@ package app.ui.editdelivery
 
 import android.content.Intent
 import androidx.core.view.isVisible
+import com.google.android.material.snackbar.Snackbar
 import com.mireno.app.R
 import com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroActivity
 import com.mireno.app.ui.screens.deliveries.activities.bririmex.BririMexActivity
@@ -42,7 +43,7 @@ class EditDeliveryStateHandler(private val activity: EditDeliveryActivity, priva
             else -> with(p1 as EditDeliveryState) {
                 when (type) {
                     ERROR -> {
-                        activity.showErrorSnackbarForActivity(error, duration = -2)
+                        activity.showErrorSnackbarForActivity(error, duration = Snackbar.LENGTH_INDEFINITE)
                     }
                     LOADED -> {
                         // A LOADED state with no delivery is treated as a broken invariant and
