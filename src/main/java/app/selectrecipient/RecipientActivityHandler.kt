@@ -8,6 +8,7 @@ import app.card.EmployeeGroup
 import app.core.SnackbarAction
 import app.core.showErrorSnackbarForActivity
 import app.core4.BundleIntentUtils
+import com.mireno.app.R
 import com.mireno.app.ui.screens.notifications.activities.selectgroup.SelectGroupActivity
 import com.mireno.app.ui.screens.notifications.activities.selectrecipient.SelectRecipientActivity
 
@@ -43,7 +44,7 @@ class RecipientActivityHandler(
                         activity.showErrorSnackbarForActivity(
                             stateError,
                             SnackbarAction(
-                                2132019055,
+                                R.string.room_activity_callback_action,
                                 null,
                                 stateError?.action
                             )
@@ -64,7 +65,7 @@ class RecipientActivityHandler(
                         val normalizedUrl = if (!helpCenterUrl.startsWith("http://") && !helpCenterUrl.startsWith("https://")) "http://" + helpCenterUrl else helpCenterUrl
                         var uri = Uri.parse(normalizedUrl)
                         val intent4 = Intent("android.intent.action.VIEW", uri)
-                        intent4.addFlags(1)
+                        intent4.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         // The chooser lets the user pick the app, and the start goes through
                         // BundleIntentUtils.startActivitySafely rather than a direct startActivity
                         // call.

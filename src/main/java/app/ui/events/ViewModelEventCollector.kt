@@ -1,5 +1,6 @@
 package app.ui.events
 
+import android.content.pm.PackageManager
 import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -2300,7 +2301,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                         data.setValue(
                             state.copy(
                                 type = CardKind.ERROR,
-                                error = StateError(2132017908, 2132019206, 2131231446)
+                                error = StateError(R.string.load_rooms_continuation_error_2, R.string.view_model_event_collector_state_error, R.drawable.view_model_event_collector_state_error)
                             )
                         )
                     }
@@ -2376,53 +2377,53 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             val sdkInt = Build.VERSION.SDK_INT
             // Comparisons with 0 use PackageManager.PERMISSION_GRANTED. Below API 29 background
             // location is not a separate permission, so it counts as granted.
-            val hasBackgroundLocation = !(sdkInt >= 29 &&
+            val hasBackgroundLocation = !(sdkInt >= Build.VERSION_CODES.Q &&
                 ContextCompat.checkSelfPermission(
                     context,
                     "android.permission.ACCESS_BACKGROUND_LOCATION"
-                ) != 0)
+                ) != PackageManager.PERMISSION_GRANTED)
             // BLUETOOTH_CONNECT and BLUETOOTH_SCAN exist from API 31. On API 30 and below
             // Bluetooth counts as granted, and from 31 both permissions are required.
-            val hasBluetooth = !(sdkInt > 30 &&
+            val hasBluetooth = !(sdkInt > Build.VERSION_CODES.R &&
                 (ContextCompat.checkSelfPermission(
                     context,
                     "android.permission.BLUETOOTH_CONNECT"
-                ) != 0 || ContextCompat.checkSelfPermission(
+                ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                     context,
                     "android.permission.BLUETOOTH_SCAN"
-                ) != 0))
+                ) != PackageManager.PERMISSION_GRANTED))
             val hasFineLocation = ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.ACCESS_FINE_LOCATION"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
             val missingPhonePermissions: MutableList<String> = ArrayList()
             if (ContextCompat.checkSelfPermission(
                     context,
                     "android.permission.MANAGE_OWN_CALLS"
-                ) != 0
+                ) != PackageManager.PERMISSION_GRANTED
             ) {
                 missingPhonePermissions.add("android.permission.MANAGE_OWN_CALLS")
             }
-            if (ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                 missingPhonePermissions.add("android.permission.CALL_PHONE")
             }
             if (ContextCompat.checkSelfPermission(
                     context,
                     "android.permission.READ_PHONE_NUMBERS"
-                ) != 0
+                ) != PackageManager.PERMISSION_GRANTED
             ) {
                 missingPhonePermissions.add("android.permission.READ_PHONE_NUMBERS")
             }
             missingPhonePermissions.isEmpty()
             // POST_NOTIFICATIONS is a runtime permission from API 33. Below that, notifications
             // count as allowed whatever the system toggle says.
-            val hasNotifications = if (sdkInt >= 33) {
+            val hasNotifications = if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 val areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
-                val hasPostPermission = !(sdkInt >= 33 &&
+                val hasPostPermission = !(sdkInt >= Build.VERSION_CODES.TIRAMISU &&
                     ContextCompat.checkSelfPermission(
                         context,
                         "android.permission.POST_NOTIFICATIONS"
-                    ) != 0)
+                    ) != PackageManager.PERMISSION_GRANTED)
                 areNotificationsEnabled && hasPostPermission
             } else {
                 true
@@ -2431,13 +2432,13 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             // Auto sign-in needs both fine and background location. If either is missing, the
             // error is shown and the auto sign-in preference is turned off.
             if (prefs.shouldAutoSignIn() && (!hasFineLocation || !hasBackgroundLocation)) {
-                viewModel.showError(StateError(2132017255, 2132017254, 2131231470, null))
+                viewModel.showError(StateError(R.string.view_model_event_collector_error_2, R.string.view_model_event_collector_error, R.drawable.view_model_event_collector_error, null))
                 prefs.autoSignInEnabled = false
             }
             // Passport needs Bluetooth and fine location, and is switched off when either is
             // missing.
             if (prefs.passportEnabled && (!hasBluetooth || !hasFineLocation)) {
-                viewModel.showError(StateError(2132018967, 2132018966, 2131231470, null))
+                viewModel.showError(StateError(R.string.view_model_event_collector_error_8, R.string.view_model_event_collector_error_7, R.drawable.view_model_event_collector_error, null))
                 prefs.updatePassportEnabled(false)
             }
             val user = (viewModel.userManager as SessionManager2).currentUser
@@ -2445,11 +2446,11 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             // notifications on sees only the host error.
             if (user != null && user.hostNotificationsEnabled) {
                 if (!hasNotifications) {
-                    viewModel.showError(StateError(2132017935, 2132017934, 2131231470, null))
+                    viewModel.showError(StateError(R.string.view_model_event_collector_error_4, R.string.view_model_event_collector_error_3, R.drawable.view_model_event_collector_error, null))
                 }
             } else if (user != null && user.deliveryNotificationsEnabled) {
                 if (!hasNotifications) {
-                    viewModel.showError(StateError(2132018601, 2132018600, 2131231470, null))
+                    viewModel.showError(StateError(R.string.view_model_event_collector_error_6, R.string.view_model_event_collector_error_5, R.drawable.view_model_event_collector_error, null))
                 }
             } else {
                 val frontDesk = viewModel.accountManager.companyConfig.virtualFrontDesk
@@ -2502,15 +2503,15 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             val isGuest = (viewModel.userManager as SessionManager2).requireUser().isGuest()
             val context2 = viewModel.context
             val sdkInt = Build.VERSION.SDK_INT
-            val hasBackgroundLocation = !(sdkInt >= 29 &&
+            val hasBackgroundLocation = !(sdkInt >= Build.VERSION_CODES.Q &&
                 ContextCompat.checkSelfPermission(
                     context2,
                     "android.permission.ACCESS_BACKGROUND_LOCATION"
-                ) != 0)
+                ) != PackageManager.PERMISSION_GRANTED)
             val hasFineLocation = ContextCompat.checkSelfPermission(
                 context2,
                 "android.permission.ACCESS_FINE_LOCATION"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
             val geofenceManager = viewModel.geofenceManager
             // Guests have all geofences removed. Non-guests either register the selected location,
             // or have the sign-in service stopped when auto sign-in is off or a location
@@ -2533,12 +2534,12 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                                 val hasFine = ContextCompat.checkSelfPermission(
                                     context3,
                                     "android.permission.ACCESS_FINE_LOCATION"
-                                ) == 0
-                                val hasBackground = !(sdkInt >= 29 &&
+                                ) == PackageManager.PERMISSION_GRANTED
+                                val hasBackground = !(sdkInt >= Build.VERSION_CODES.Q &&
                                     ContextCompat.checkSelfPermission(
                                         context3,
                                         "android.permission.ACCESS_BACKGROUND_LOCATION"
-                                    ) != 0)
+                                    ) != PackageManager.PERMISSION_GRANTED)
                                 if (hasFine && hasBackground) {
                                     // The request carries every geofence held by geofenceManager,
                                     // not only the one just added.
@@ -2957,7 +2958,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 is ErrorEvent -> {
                     setCardState(
                         StateError(
-                            titleResId = 2132017742,
+                            titleResId = R.string.view_model_event_collector_title_res_id,
                             messageResId = R.string.calendar_card_error_generic,
                             iconResId = R.drawable.ic_envoy_anti_stress_96
                         )

@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.maps.dialog.dateselector
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mireno.app.R
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import android.os.Bundle
@@ -45,6 +46,7 @@ import com.mireno.app.ui.views.EnvoyProgressBar
 import com.mireno.app.ui.views.timerange.TimeRangeView
 import com.mireno.app.ui.views.timerange.TimeRangeViewModel
 import com.mireno.data.core.models.Interval
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import java.util.Date
 import java.util.LinkedHashMap
 
@@ -148,7 +150,7 @@ class MapDateSelectorDialog : AmenityFragment() {
         // current month stays navigable. For example, opening mid-month keeps days 1 to today
         // visible but unselectable.
         calendarView.setAllowPastDateSelection(false)
-        calendarView.setShowOtherDates(4)
+        calendarView.setShowOtherDates(MaterialCalendarView.SHOW_DECORATED_DISABLED)
         val firstOfMonthDate = firstOfMonth(startOfDay(Date()))
         val selectedIntervalDate = requireValue(
             filterViewModel.getState()
@@ -213,7 +215,7 @@ class MapDateSelectorDialog : AmenityFragment() {
         }
         analyticsTracker.addCommonProperties(eventProperties)
         analyticsTracker.sendTrackEvent("Viewed map_date_picker", eventProperties)
-        bottomSheetBehavior.setState(3)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     /**
@@ -224,7 +226,7 @@ class MapDateSelectorDialog : AmenityFragment() {
         if (dialog != null && dialog.isShowing) {
             showErrorSnackbarForDialog(
                 StateError(titleResId, messageResId),
-                SnackbarAction(2132019055, null, DialogActionHandler(this, 0))
+                SnackbarAction(R.string.room_activity_callback_action, null, DialogActionHandler(this, 0))
             )
         }
     }

@@ -29,6 +29,7 @@ import app.calendar.state.CalendarDayListener
 import app.calendar.state.ClearSearchIntent as CalendarEventType
 import com.mireno.app.R
 import com.mireno.app.databinding.ComponentReservationBinding
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import databinding.SchedulingComponentBinding
 import com.mireno.app.databinding.FragmentSchedulingBinding
 import app.base.BaseActivity
@@ -357,7 +358,7 @@ class SchedulingFragment : SchedulingBaseFragment() {
             scheduleViewModel = scheduleViewModel
         )
         binding.calendarView.let { calendarView ->
-            calendarView.setShowOtherDates(1)
+            calendarView.setShowOtherDates(MaterialCalendarView.SHOW_OTHER_MONTHS)
             calendarView.setAllowPastDateSelection(true)
             calendarView.setOnDateChangedListener(CalendarDayListener(calendarComponent))
             calendarView.setOnMonthChangedListener(CalendarDayListener(calendarComponent))
@@ -499,7 +500,7 @@ class SchedulingFragment : SchedulingBaseFragment() {
                 .debounce(300L)
                 .onEach { inviteComponent.onSearchQueryChanged(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
-            searchEditText.setTag(2131361832, AnalyticsTag("employee_search"))
+            searchEditText.setTag(R.id.employee_adapter, AnalyticsTag("employee_search"))
             searchEditText.filters = arrayOf<InputFilter>(SearchInputFilter(inviteComponent))
             val searchTextWatcher = SearchTextWatcher(inviteComponent)
             // The watcher is attached as a zero-length span on the current Editable rather than
@@ -560,7 +561,7 @@ class SchedulingFragment : SchedulingBaseFragment() {
         // The sheet's continue button commits the multi-day choice through the helper.
         sheetBinding.btContinue.run {
             setOnClickListener { scheduleSheetComponentView.onContinueButtonClicked() }
-            setTag(2131361832, AnalyticsTag("multiday_schedule"))
+            setTag(R.id.employee_adapter, AnalyticsTag("multiday_schedule"))
         }
         val sheetFeatureFlags = scheduleSheetComponentViewModel.featureFlags
         val timeSelectTv = sheetBinding.timeSelectTv
@@ -676,7 +677,7 @@ class SchedulingFragment : SchedulingBaseFragment() {
                 val lp = layoutParams as ConstraintLayout.LayoutParams
                 lp.marginEnd = resources.getDimensionPixelSize(R.dimen.toolbar_z_margin_end)
                 layoutParams = lp
-                setTag(2131361832, AnalyticsTag("select_multiple"))
+                setTag(R.id.employee_adapter, AnalyticsTag("select_multiple"))
             }
         }
         binding.scheduleAppbarLayout.addOnOffsetChangedListener(
