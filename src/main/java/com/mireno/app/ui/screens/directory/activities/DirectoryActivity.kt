@@ -45,7 +45,6 @@ class DirectoryActivity : BaseActivity() {
 
         setContentView(binding.root)
 
-        // 2131363301 is the navigation host view
         findNavController(R.id.provider_factory).setGraph(
             R.navigation.directory_nav_graph,
             bundleOf(

@@ -268,7 +268,6 @@ class EmployeeDetailFragment : EmployeeDetailBaseFragment() {
                 clipToOutline = true
 
                 load(employee.profilePictureUrl) {
-                    // 2131165488 is the initials text size
                     val placeholder = InitialsDrawable(
                         requireContext(),
                         employee.name,

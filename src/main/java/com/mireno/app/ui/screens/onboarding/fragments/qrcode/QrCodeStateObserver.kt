@@ -132,7 +132,6 @@ class QrCodeStateObserver(
                 if (fragment.isViewReady()) {
                     fragment.showErrorSnackbarIfVisible(
                         error = error,
-                        // 2132019115 is the string resource of the action label
                         action = SnackbarAction(R.string.qr_code_state_observer_action, null, { _: android.view.View -> fragment.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", fragment.requireContext().packageName, null))) })
                     )
                 }
