@@ -37,7 +37,7 @@ internal class InfoEventHandler(
                 when (infoState.type) {
                     InfoStateType.ERROR -> {
                         // Hides the loader and stops the button spinner before the error shows, so
-                        // the screen is not left looking busy. 8 is View.GONE.
+                        // the screen is not left looking busy.
                         activity.binding.progressBar.setVisibility(View.GONE)
                         activity.binding.primaryButton.showProgressSpinner = false
                         activity.showErrorSnackbarForActivity(
@@ -102,8 +102,8 @@ internal class InfoEventHandler(
                     }
 
                     InfoStateType.SHOW_IMAGE_CONTENT_INDICATOR -> {
-                        // Content becomes INVISIBLE (4), not GONE, so it keeps its layout space
-                        // while the progress bar (0, VISIBLE) shows.
+                        // Content becomes INVISIBLE, not GONE, so it keeps its layout space
+                        // while the progress bar shows.
                         activity.binding.scrollView.setVisibility(View.INVISIBLE)
                         activity.binding.progressBar.setVisibility(View.VISIBLE)
                         activity.binding.secondaryButton.setVisibility(View.GONE)

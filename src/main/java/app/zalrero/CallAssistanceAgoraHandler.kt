@@ -40,7 +40,7 @@ class CallAssistanceAgoraHandler(
         reason: Int
     ) {
         super.onConnectionStateChanged(state, reason)
-        // Connection state codes 1 and 5 end the call.
+        // A disconnected or failed connection ends the call.
         if (state == Constants.CONNECTION_STATE_DISCONNECTED || state == Constants.CONNECTION_STATE_FAILED) {
             Timber.e("Call connection was interrupted due to connection state code $state and reason code $reason.")
             viewModel.dropCall()

@@ -349,7 +349,7 @@ class SheetEventCollector(
                             ),
                             eventInput = RoomCalendarEventsFilterInput(
                                 startDatetime = interval.start,
-                                // Calendar field 7 is DAY_OF_WEEK: one day after the start
+                                // One day after the start
                                 endDatetime = (Calendar.getInstance()).apply {
                                     this.time = interval.start
                                     this.add(Calendar.DAY_OF_WEEK, 1)

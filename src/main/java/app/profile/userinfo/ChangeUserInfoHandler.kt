@@ -46,7 +46,7 @@ class ChangeUserInfoHandler(
                             val envoyToolbar = activity.binding.toolbar
                             val string = activity.getString(R.string.user_info_update_name_loading_edit_text_hint)
                             envoyToolbar.setTitle(string)
-                            // 8 is View.GONE and 0 is View.VISIBLE, so only the name field shows.
+                            // Only the name field shows.
                             activity.binding.phoneNumberLayout.setVisibility(View.GONE)
                             activity.binding.fullNameLayout.setVisibility(View.VISIBLE)
                             val editText = activity.binding.fullNameInput

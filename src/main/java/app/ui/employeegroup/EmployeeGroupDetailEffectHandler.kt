@@ -85,7 +85,6 @@ class EmployeeGroupDetailEffectHandler(
                             val query = effect.searchQuery
                             val newText = h.getString(R.string.employee_group_detail_effect_handler_new_text, query)
                             h.binding.emptyStateText.setText(newText)
-                            // 8 is View.GONE and 0 is View.VISIBLE.
                             h.binding.recyclerView.setVisibility(View.GONE)
                             h.binding.emptyStateText.setVisibility(View.VISIBLE)
                         } else {

@@ -2375,7 +2375,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         } else if (intent is CheckPermissions) {
             val context = viewModel.context
             val sdkInt = Build.VERSION.SDK_INT
-            // Comparisons with 0 use PackageManager.PERMISSION_GRANTED. Below API 29 background
+            // Below API 29 background
             // location is not a separate permission, so it counts as granted.
             val hasBackgroundLocation = !(sdkInt >= Build.VERSION_CODES.Q &&
                 ContextCompat.checkSelfPermission(
