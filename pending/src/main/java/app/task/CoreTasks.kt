@@ -605,13 +605,10 @@ class CoreTasks(@JvmField val kind: Int) : ReportLauncher,
                 val state: Int = if (monitoringData.isInside) 1 else 0
                 if (notifiers != null) {
                     val iterator = notifiers.iterator()
-                    if (iterator.hasNext()) {
-                        if (iterator.next() == null) {
-                            LogManager.d("b", "Calling monitoring notifier: %s", null)
-                            throw NullPointerException()
-                        }
-                        // No monitor notifier type is handled here.
-                        throw ClassCastException()
+                    while (iterator.hasNext()) {
+                        val notifier = iterator.next()
+                        LogManager.d("b", "Calling monitoring notifier: %s", notifier)
+                        notifier.didDetermineStateForRegion(state, monitoringData.region)
                     }
                 }
                 val manager = BeaconManager.getInstanceForApplication(context)
