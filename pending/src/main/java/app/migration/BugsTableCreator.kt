@@ -8,10 +8,10 @@ class BugsTableCreator(
 ) : () -> Any {
     override fun invoke(): Any {
         return when (mode) {
-        // This table already includes connection_error. Other modes return SchemaMigration from
+        // The version 14 step adds connection_error. Other modes return SchemaMigration from
         // app.db.migration, not VersionedMigration.
         0 -> holder.database.execSQL(
-                "CREATE TABLE IF NOT EXISTS bugs_table ( id TEXT PRIMARY KEY,temporary_server_token TEXT,type TEXT,message TEXT,state TEXT,bug_state TEXT,view_hierarchy TEXT,categories_list TEXT,connection_error TEXT DEFAULT NULL )"
+                "CREATE TABLE IF NOT EXISTS bugs_table ( id TEXT PRIMARY KEY,temporary_server_token TEXT,type TEXT,message TEXT,state TEXT,bug_state TEXT,view_hierarchy TEXT,categories_list TEXT )"
             )
         else -> SchemaMigration(holder.database, 2)
     }
