@@ -63,7 +63,7 @@ data class DeliveryResponse(
             @Json(name = "creator") val creator: Creator?,
             @Json(name = "creator-user") val creatorUser: CreatorUser?,
             @Json(name = "delivery-area") val deliveryArea: DeliveryArea?,
-            @Json(name = "picked-up-by") val pickedUpBy: Data?,
+            @Json(name = "picked-up-by") val pickedUpBy: PickedUpBy?,
             @Json(name = "picked-up-by-kiosk") val pickedUpByKiosk: PickedUpBy?,
             @Json(name = "recipient-alias") val recipientAlias: RecipientAlias?,
             @Json(name = "recipient-employee") val recipientEmployee: RecipientEmployee?,

@@ -58,8 +58,8 @@ class DeliveryResponse_Data_RelationshipsJsonAdapter(
             "deliveryArea"
         )
 
-    private val nullableDataAdapter: JsonAdapter<DeliveryResponse.Data?> = moshi.adapter(
-        DeliveryResponse.Data::class.java, emptySet(),
+    private val nullableDataAdapter: JsonAdapter<DeliveryResponse.Data.Relationships.PickedUpBy?> = moshi.adapter(
+        DeliveryResponse.Data.Relationships.PickedUpBy::class.java, emptySet(),
         "pickedUpBy"
     )
 
@@ -103,7 +103,7 @@ class DeliveryResponse_Data_RelationshipsJsonAdapter(
         var creator: DeliveryResponse.Data.Relationships.Creator? = null
         var creatorUser: DeliveryResponse.Data.Relationships.CreatorUser? = null
         var deliveryArea: DeliveryResponse.Data.Relationships.DeliveryArea? = null
-        var pickedUpBy: DeliveryResponse.Data? = null
+        var pickedUpBy: DeliveryResponse.Data.Relationships.PickedUpBy? = null
         var pickedUpByKiosk: DeliveryResponse.Data.Relationships.PickedUpBy? = null
         var recipientAlias: DeliveryResponse.Data.Relationships.RecipientAlias? = null
         var recipientEmployee: DeliveryResponse.Data.Relationships.RecipientEmployee? = null
