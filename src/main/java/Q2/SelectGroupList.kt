@@ -42,7 +42,6 @@ fun SelectGroupList(
     val isEmpty = current.employeeGroups.isEmpty()
 
     PullToRefreshBox(isRefreshing = current.isRefreshing, onRefresh = { onRefresh() }) {
-    }
     if (isLoading) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -67,6 +66,7 @@ fun SelectGroupList(
                 onToggle = onToggle
             )
         }
+    }
     }
     // This watches the same listState the LazyColumn scrolls, so reaching the bottom of that list
     // triggers onLoadMore.
