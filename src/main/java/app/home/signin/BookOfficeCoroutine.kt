@@ -87,7 +87,7 @@ internal suspend fun bookOffice(
                     selectedCardIndex = index,
                 )
             } else {
-                viewModel.showErrorMessage(R.string.sign_in, R.string.reservation_capacity_has_been_reached_please_try_a_different_office, R.drawable.ic_avatar_bell)
+                viewModel.showErrorMessage(R.string.sign_in, R.string.error_generic_failed_request, R.drawable.ic_avatar_bell)
             }
         }
     }
