@@ -63,7 +63,7 @@ internal suspend fun loadOfficeCard(
             } else {
                 viewModel.showErrorMessage(
                     R.string.sign_in,
-                    R.string.the_selected_office_capacity_has_been_reached_please_try_a_different_office,
+                    R.string.error_generic_failed_request,
                     R.drawable.ic_avatar_bell)
             }
         }
