@@ -100,7 +100,7 @@ class OfficeCardComponentHandler(
       val dateView = dateText
       val compose = composeView
       var error = type == ComponentType.ERROR
-      val loading = type == ComponentType.CARDS_SCROLLED
+      val loading = type == ComponentType.LOADING
       // Empty only when there are no cards and neither flag is set. The pager and date then hide
       // and the empty view shows.
       val empty = state.cardList.isEmpty() && !error && !loading

@@ -80,6 +80,16 @@ class OfficeCardTest {
         return pages.findViewHolderForAdapterPosition(index) as PageViewHolder
     }
 
+    /** A reload with no cards yet keeps the pager, with its loading card, instead of the empty view. */
+    @Test
+    fun loadingWithNoCardsYetShowsThePagerNotTheEmptyView() {
+        open()
+        cards.uiStateLiveData.value = cards.uiStateLiveData.value!!.copy(type = ComponentType.LOADING, cardList = mutableListOf())
+        Host.idle(1)
+        assertEquals(android.view.View.VISIBLE, home.componentBinding.viewPager.visibility)
+        assertEquals(android.view.View.GONE, home.componentBinding.emptyStateView.visibility)
+    }
+
     @Test
     fun checkingInFromTheOfficeCardRegistersForToday() {
         open()
