@@ -38,7 +38,7 @@ data class Availabilities(
         /**
          * The flags under the visitor detail view model's names: exit (the visitor is not the user) is
          * add-to-contact, guest entry is edit, another location shows the map, pre-registration is
-         * re-invite and "send the invite now", check-in is sign-in
+         * re-invite and "send the invite now", on-my-way is check-in, check-in is sign-in
          * and check-out is sign-out.
          */
         operator fun invoke(
@@ -53,7 +53,7 @@ data class Availabilities(
             isAddToContactAvailable = showExit,
             isEditAvailable = showGuestEntryAvailable,
             isMapAvailable = showLocationAvailable,
-            isCheckInAvailable = showPreregistrationAvailable,
+            isCheckInAvailable = showOnMyWayAvailable,
             isReinviteAvailable = showPreregistrationAvailable,
             isSignInAvailable = showCheckInAvailable,
             isSignOutAvailable = showCheckOutAvailable,
