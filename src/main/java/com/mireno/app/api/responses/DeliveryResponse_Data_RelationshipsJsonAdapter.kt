@@ -58,11 +58,6 @@ class DeliveryResponse_Data_RelationshipsJsonAdapter(
             "deliveryArea"
         )
 
-    private val nullableDataAdapter: JsonAdapter<DeliveryResponse.Data.Relationships.PickedUpBy?> = moshi.adapter(
-        DeliveryResponse.Data.Relationships.PickedUpBy::class.java, emptySet(),
-        "pickedUpBy"
-    )
-
     private val nullablePickedUpByAdapter: JsonAdapter<DeliveryResponse.Data.Relationships.PickedUpBy?> =
         moshi.adapter(
             DeliveryResponse.Data.Relationships.PickedUpBy::class.java, emptySet(),
@@ -128,7 +123,7 @@ class DeliveryResponse_Data_RelationshipsJsonAdapter(
                 }
 
                 4 -> {
-                    pickedUpBy = nullableDataAdapter.fromJson(reader)
+                    pickedUpBy = nullablePickedUpByAdapter.fromJson(reader)
                 }
 
                 5 -> {
@@ -195,7 +190,7 @@ class DeliveryResponse_Data_RelationshipsJsonAdapter(
         writer.name("delivery-area")
         nullableDeliveryAreaAdapter.toJson(writer, value_.deliveryArea)
         writer.name("picked-up-by")
-        nullableDataAdapter.toJson(writer, value_.pickedUpBy)
+        nullablePickedUpByAdapter.toJson(writer, value_.pickedUpBy)
         writer.name("picked-up-by-kiosk")
         nullablePickedUpByAdapter.toJson(writer, value_.pickedUpByKiosk)
         writer.name("recipient-alias")
