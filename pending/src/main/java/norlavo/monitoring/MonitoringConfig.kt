@@ -22,7 +22,7 @@ internal class MonitoringConfig(configurations: FeatureConfig, val monitoringEna
     init {
         val configurationsProvider = configurations as SessionReplayConfig
         logsEnabled = configurationsProvider.ibgLogsAvailable
-        logsReady = configurationsProvider.ibgReady
+        logsReady = configurationsProvider.sdkLogsReady
         screenshotsEnabled = configurationsProvider.networkLogsAvailable
         userStepsEnabled = configurationsProvider.networkReady
         networkLogsEnabled = configurationsProvider.userStepsAvailable
