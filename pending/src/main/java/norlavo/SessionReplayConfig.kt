@@ -12,26 +12,26 @@ internal class SessionReplayConfig : FeatureConfig {
 
     // Capabilities-Level
     // Network logs / SDK logs
-    private var networkLogsAvailable by ConfigFactory.create(SrProperties.networkEnabled)
-    private val networkReady = true
+    var networkLogsAvailable by ConfigFactory.create(SrProperties.networkEnabled)
+    val networkReady = true
     private val networkLogLimit by ConfigFactory.create(SrProperties.networkLimitBytes)
-    private var ibgLogsAvailable by ConfigFactory.create(SrProperties.sdkLogEnabled)
-    private val sdkLogsReady = true
+    var ibgLogsAvailable by ConfigFactory.create(SrProperties.sdkLogEnabled)
+    val sdkLogsReady = true
     private val ibgLogsLimit by ConfigFactory.create(SrProperties.sdkLogLimit)
 
     // User Steps
-    private var userStepsAvailable by ConfigFactory.create(SrProperties.userStepsEnabled)
-    private val userStepsReady = true
+    var userStepsAvailable by ConfigFactory.create(SrProperties.userStepsEnabled)
+    val userStepsReady = true
 
     // Screenshots
-    private var screenshotsAvailable by ConfigFactory.create(SrProperties.screenshotsEnabled)
+    var screenshotsAvailable by ConfigFactory.create(SrProperties.screenshotsEnabled)
     private var screenshotsCompressionQuality by ConfigFactory.create(SrProperties.screenshotsCompression)
 
     // SDK modes
-    private var sdkModesEnabled = true
+    var sdkModesEnabled = true
 
     // Session Modes
-    private var sessionModesEnabled = true
+    var sessionModesEnabled = true
 
     // Configurations
     private var maxSDKSize by ConfigFactory.create(SrProperties.maxSdkMb)
