@@ -40,7 +40,7 @@ internal class SessionReplayConfig : FeatureConfig {
     private var maxSessionSize by ConfigFactory.create(SrProperties.maxSessionMb)
     private var maxScreenshotsSizePerSession by ConfigFactory.create(SrProperties.maxSessionScreenshotsMb)
     private val lastSyncTime by ConfigFactory.create(SrProperties.lastSyncTime)
-    private var isMonitoringAvailable by ConfigFactory.create(SrProperties.monitoringAvailable)
+    var isMonitoringAvailable by ConfigFactory.create(SrProperties.monitoringAvailable)
 
     private var monitoringReady = true
 
