@@ -214,14 +214,15 @@ class RoomSheetDialog : HiltTrackedBottomSheetFragment() {
         menu.setOnMenuItemClickListener { item ->
             val timeSlot = timeSlots.firstOrNull { it.title == item.title.toString() }
             if (timeSlot != null) {
-                // Choosing a slot here only updates the button label.
+                // The chosen slot's minutes are kept for booking and shown on the button.
+                viewModel.pickedMinutes = timeSlot.time
                 binding.durationButton.setText(getString(R.string.room_sheet_dialog_button_5, timeSlot.time))
             }
             true
         }
         val durationButton = binding.durationButton
-        // Shows the default slot's minutes until the user picks another one.
-        durationButton.setText(getString(R.string.room_sheet_dialog_button_5, defaultDuration(timeSlots)))
+        // Shows the default slot's minutes until the user picks another one that the menu offers.
+        durationButton.setText(getString(R.string.room_sheet_dialog_button_5, timeSlots.firstOrNull { it.time == viewModel.pickedMinutes }?.time ?: defaultDuration(timeSlots)))
         durationButton.setOnClickListener { menu.show() }
     }
 

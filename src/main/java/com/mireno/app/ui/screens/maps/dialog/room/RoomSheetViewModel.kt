@@ -227,13 +227,17 @@ class RoomSheetViewModel(
     /** Sends an intent of the sheet, as [dispatchAction] does. */
     fun onIntent(action: RoomSheetAction) = dispatchAction(action)
 
+    /** The minutes last picked from the sheet's duration menu; null until one is picked. */
+    var pickedMinutes: Int? = null
+
     /**
-     * Books the room for the sheet's default slot: the second time slot when there are several
-     * (the one the duration button shows first).
+     * Books the room for the picked slot while the menu still offers it, else for the sheet's
+     * default slot: the second time slot when there are several (the one the duration button
+     * shows first).
      */
     fun bookRoom() {
         val slots = getStateData().requireValue().availableTimeMenu
-        val minutes = if (slots.size >= 2) slots[1].time else slots.firstOrNull()?.time ?: 0
+        val minutes = slots.firstOrNull { it.time == pickedMinutes }?.time ?: if (slots.size >= 2) slots[1].time else slots.firstOrNull()?.time ?: 0
         dispatchAction(BookRoomIntent(null, minutes))
     }
 
