@@ -201,6 +201,17 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
           deskSheetViewModel.handleAction(ChooseDeskIntent)
         }
 
+        // Edit desk: the map keeps the user's reservation of this desk active, so the desk sheet
+        // opened next moves it there (changedReservation) instead of booking another.
+        DeskOwnership.OWNED, DeskOwnership.USER -> {
+          val desk = deskSheetViewModel.deskStateLiveData.requireValue().desk
+          val reservation = desk?.let { deskSheetViewModel.deskRepository.findUserReservation(it) }
+          if (desk != null && reservation != null) {
+            mapFilterViewModel.state.value = mapFilterViewModel.state.requireValue().copy(activeReservationId = reservation.id, activeDeskId = desk.deskId)
+            findNavController().navigateUp()
+          }
+        }
+
         else -> {
         }
       }

@@ -14,6 +14,8 @@ import com.mireno.app.R
 import com.mireno.app.ui.views.EnvoyNumberPicker
 import com.mireno.app.ui.views.timerange.TimeRangePickerDialog
 import com.mireno.app.ui.views.timerange.TimeRangeView
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import com.mireno.app.ui.screens.maps.MapFragment
 import com.mireno.app.ui.screens.maps.MapTab
 import com.mireno.data.core.models.Interval
 import org.junit.Assert.assertEquals
@@ -60,6 +62,31 @@ class DeskSheetTest {
         assertEquals(DeskSheetStatus.DESK_CHANGE_CONFIRMED, state.type)
         // the desk reloaded from the stand-in carries Ada's new reservation
         assertTrue(state.desk!!.reservations.any { it.userEmail == "ada@northwind.example" })
+    }
+
+    @Test
+    fun editDeskOnTheDeskJustReservedMovesThatReservationToTheDeskPickedNext() {
+        val day = next(Calendar.TUESDAY)
+        val own = openSheet("Desk 1A", Interval(at(day, 10, 0), at(day, 11, 0)))
+        val activity = own.requireActivity() as EnvoyActivity
+        val map = own.requireParentFragment().childFragmentManager.primaryNavigationFragment as MapFragment
+        Host.tap(own.binding.primaryButton)   // reserves it: the sheet now shows Ada's own desk
+        Host.idle()
+        assertEquals(DeskOwnership.USER, own.deskSheetViewModel.deskStateLiveData.value!!.ownership)
+        assertEquals("Edit desk", own.binding.primaryButton.text.toString())
+
+        Host.tap(own.binding.primaryButton)
+        Host.idle()
+        assertTrue(MapTab.shown(activity).none { it is DeskSheetDialog })
+        MapTab.showSecondFloor(map)
+        map.mapConfiguration.strategy.onFeatureChanged(map.mapConfiguration.currentObjects.first { it.feature.name == "Desk 2A" })
+        Host.idle()
+        Host.tap((MapTab.shown(activity).first { it is DeskSheetDialog } as DeskSheetDialog).binding.primaryButton)
+        Host.idle()
+
+        val booked = Host.backend.rows("reservations")
+            .filter { it["userEmail"] == "ada@northwind.example" && it["startTime"] == at(day, 10, 0).toInstant().toString() }
+        assertEquals("603", booked.single()["deskId"].toString())   // moved, no second booking
     }
 
     @Test
