@@ -42,9 +42,9 @@ class DeliveryDetailFragment : BaseDeliveryDetailFragment() {
         // fresh one.
         viewModel.state.value = restoredState ?: DeliveryDetailState()
 
-        // A restored delivery is shown at once, and isModified is reset to false.
+        // A restored delivery is shown at once, keeping its saved isModified.
         viewModel.state.requireValue().delivery?.let { delivery ->
-            viewModel.showDelivery(delivery, isModified = false)
+            viewModel.showDelivery(delivery, isModified = viewModel.state.requireValue().isModified)
         }
 
         // The navigation argument is used only when no delivery was restored. It is applied

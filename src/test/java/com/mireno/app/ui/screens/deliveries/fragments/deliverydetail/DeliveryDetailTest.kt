@@ -118,4 +118,27 @@ class DeliveryDetailTest {
         val shown = Host.visibleTexts(activity.window.decorView)
         assertTrue(shown.toString(), error in shown)   // the error snackbar: the server refused, the connection is fine
     }
+
+    @Test
+    fun aDeliveryUpdatedByTheEditScreenStaysModifiedWhenTheScreenIsRecreated() {
+        Host.startProcess()
+        Host.signIn("ada@northwind.example")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent(app, DeliveriesActivity::class.java)
+            .putParcelableArrayListExtra("delivery-areas", arrayListOf(DeliveryArea("901", true, "HQ Mailroom", 1, "active")))
+        val controller = Robolectric.buildActivity(DeliveriesActivity::class.java, intent).setup()
+        Host.idle(20)
+        Host.tap(Screens.row(Screens.find(controller.get().window.decorView, "Large box")!!))
+        Host.idle(8)
+        fun detail() = controller.get().supportFragmentManager.findFragmentById(R.id.deliveryNavHost)!!
+            .childFragmentManager.primaryNavigationFragment as DeliveryDetailFragment
+        // The edit screen hands back the updated delivery; then the screen is rotated.
+        val delivery = detail().viewModel.state.value!!.delivery!!
+        detail().onActivityResult(9100, 9101, Intent().putExtra("delivery", delivery))
+        Host.idle(8)
+        controller.recreate()
+        Host.idle(8)
+
+        assertTrue(detail().viewModel.state.value!!.isModified)
+    }
 }
