@@ -104,8 +104,8 @@ class AutoSignInSettingsActivity : AutoSignInSettingsActivityBase() {
     }
 
     fun launchIntentAction(action: String) {
-        // FLAG_ACTIVITY_NEW_TASK opens the settings screen in its own task.
-        val intent = Intent(action).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }
+        // FLAG_ACTIVITY_NEW_TASK opens the settings screen in its own task; the package extra names this app to it.
+        val intent = Intent(action).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK; putExtra(Settings.EXTRA_APP_PACKAGE, packageName) }
         startActivity(intent)
     }
 

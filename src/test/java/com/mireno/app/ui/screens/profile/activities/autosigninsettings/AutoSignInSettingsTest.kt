@@ -116,4 +116,14 @@ class AutoSignInSettingsTest {
         Host.idle(2)
         assertEquals(AutoCheckInStatus.PASS, bluetooth())
     }
+
+    /** The notifications row opens the system's notification settings of this app. */
+    @Test
+    fun theNotificationsRowOpensThisAppsNotificationSettings() {
+        val screen = Robolectric.buildActivity(AutoSignInSettingsActivity::class.java, openFromSettings().second).setup().get()
+        Host.idle(2)
+        Host.tap(screen.findViewById<SettingsView>(R.id.second_settings_view))
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS to app.packageName, opened.action to opened.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+    }
 }
