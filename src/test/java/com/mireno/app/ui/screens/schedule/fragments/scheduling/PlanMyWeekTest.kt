@@ -106,6 +106,11 @@ class PlanMyWeekTest {
             Calendar.getInstance().apply { time = dayOf(it) }.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY }
         val header = shown(page).single { it.javaClass.simpleName == "WeekDayView" && it.left == sunday.left } as TextView
         assertEquals(SimpleDateFormat("EEEEE", Locale.getDefault()).format(dayOf(sunday)), header.text.toString())
+        // The header's span sets the calendar's font on plain text too.
+        val paint = android.text.TextPaint()
+        (header.text as android.text.Spanned).getSpans(0, header.text.length, android.text.style.MetricAffectingSpan::class.java)
+            .forEach { it.updateDrawState(paint) }
+        assertNotNull(paint.typeface)
 
         // Leaving the planner for the Map tab saves its state, the time range's included.
         Host.tap(shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.navigation_map))
