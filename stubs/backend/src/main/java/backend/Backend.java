@@ -398,7 +398,7 @@ public final class Backend implements AutoCloseable {
             if (email != null && store.find("users", "email", email) != null) {
                 auth.lastReset.put(email.toLowerCase(Locale.ROOT), auth.secret(12));
             }
-            return new Reply(200, "application/json", new byte[0]);
+            return new Reply(204, "application/json", new byte[0]);
         }
 
         // everything else needs a signed-in user

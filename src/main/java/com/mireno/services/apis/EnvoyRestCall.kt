@@ -30,15 +30,16 @@ class EnvoyRestCall<T>(
 
                 val statusCode = response.code()
 
-                // A 2xx with a body gives Success, and a 2xx with a null body gives ErrorResponse
-                // without a code. A 5xx gives NetworkError and drops the body and code. Any other
+                // A 2xx gives Success, with Unit where the body is null (a body-less endpoint, e.g.
+                // 204 No Content). A 5xx gives NetworkError and drops the body and code. Any other
                 // status, e.g. 404, gives ErrorResponse carrying errorBody and the status.
                 val envoyResponse: EnvoyResponse<T> = if (statusCode in 200..299) {
                     val body = response.body()
                     if (body != null) {
                         EnvoyResponse.Success(body)
                     } else {
-                        EnvoyResponse.ErrorResponse()
+                        @Suppress("UNCHECKED_CAST")
+                        EnvoyResponse.Success(Unit as T)
                     }
                 } else if (statusCode in 500..599) {
                     EnvoyResponse.NetworkError()
