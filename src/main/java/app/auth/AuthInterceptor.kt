@@ -1,5 +1,6 @@
 package app.auth
 
+import android.accounts.AccountManager
 import app.accounts.result.UserManager
 import routing.SessionRedirector
 import app.account.SessionManager2
@@ -57,12 +58,14 @@ class AuthInterceptor(
                 val response = chain.proceed(updatedRequest)
 
                 // A 401 triggers another refresh, but this request is not replayed. The 401
-                // response is returned.
+                // response is returned. The stored expiry is dropped first, so the refresh runs
+                // although the token is not locally expired.
                 if (response.code == 401) {
                     val operationPath = updatedRequest.headers["X-APOLLO-OPERATION-NAME"] ?: updatedRequest.url
                     val userId = sessionManager.currentUser?.id
                     Timber.e("Got 401 response code from $operationPath, eject $userId")
 
+                    AccountManager.get(sessionManager.context).setUserData(account, "access_token_expires_at", null)
                     val refresher = accessTokenRefresherProvider.get()
                     refresher.refreshWithToken(account, authToken, null, null)
                 } else {

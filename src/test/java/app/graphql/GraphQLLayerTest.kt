@@ -88,4 +88,14 @@ class GraphQLLayerTest {
 
         assertEquals("grace@northwind.example", (result as EnvoyResponse.Success).response.me.email)
     }
+
+    @Test
+    fun aTokenRefusedBeforeItsStoredExpiryIsRefreshedForTheNextRequest() {
+        // Hours later by the server's clock only: the stored expiry still lies ahead, and the server refuses the token.
+        Host.backend.advanceClock(Duration.ofHours(3))
+        fun me() = runBlocking { repository.request(repository.client.query(MeQuery()).fetchPolicy(FetchPolicy.NetworkOnly), false) }
+        assertEquals(401, (me() as EnvoyResponse.ErrorResponse).statusCode)
+
+        assertEquals("grace@northwind.example", (me() as EnvoyResponse.Success).response.me.email)
+    }
 }
