@@ -203,9 +203,8 @@ class EnvoyToolbar(
         val titleWidth =
             Paint(binding.titleView.paint).measureText(binding.titleView.text.toString())
         val screenWidth = resources.displayMetrics.widthPixels
-        // Pixel width scaled by xdpi over 160; e.g. width 48 at xdpi 320 gives 96.
-        val backButtonWidth = binding.backButton.layoutParams.width *
-                (resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)
+        // The layout's fixed width is already in pixels; e.g. 48dp at density 2 gives 96.
+        val backButtonWidth = binding.backButton.layoutParams.width
         // Space left for the title on one line, e.g. 1080 screen - 96 back - 64 margins - 200 end
         // text = 720.
         val walledWidth =
