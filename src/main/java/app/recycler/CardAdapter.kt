@@ -214,6 +214,11 @@ class CardAdapter(
             )
             return
         }
+        // Other cards get back the layout's height, title constraint and caption margin, which a reused
+        // announcement page changed.
+        page.container.updateLayoutParams { height = ViewGroup.LayoutParams.WRAP_CONTENT }
+        page.detailText.updateLayoutParams<ConstraintLayout.LayoutParams> { endToStart = ConstraintLayout.LayoutParams.UNSET }
+        page.captionText.setTopLeftMarginsDp(0f)
 
         if (visitCard is CheckInReminderCard) {
             page.detailText.text = visitCard.getSummary(page.itemView.context)

@@ -7,12 +7,16 @@ import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import announcement.AnnouncementScreenType
 import app.card.CheckInReminderCard
+import app.card.VisitCard
 import app.explore.ListKind
 import app.home.signin.ComponentType
+import app.recycler.CardAdapter
+import app.recycler.PageViewHolder
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
 import com.mireno.app.Host
@@ -90,6 +94,25 @@ class HomeDashboardTest {
         assertTrue("Fire drill on Friday" in Host.visibleTexts(info.window.decorView))
         val fireDrill = Host.backend.rows("announcements").single { it["id"].toString() == "1701" }
         assertTrue("1" in (fireDrill["seenByEmployeeIds"] as List<*>).map { it.toString() })
+    }
+
+    /** A card page that showed the fire drill and then shows Grace's desk card gets the layout's height and title line back. */
+    @Test
+    fun aPageReusedAfterAnAnnouncementGetsItsLayoutBack() {
+        val home = Shell.screen(Shell.open()) as HomeFragment
+        val models = ViewModelProvider(home)
+        val desk = models[OfficeCardComponentViewModel::class.java].uiStateLiveData.value!!.cardList.first()
+        val fireDrill = models[AnnouncementComponentViewModel::class.java].getState().value!!.announcementList.first() as VisitCard
+        val list = home.announcementBinding.recyclerView
+        val adapter = list.adapter as CardAdapter
+        adapter.submitList(null)
+        adapter.submitList(listOf(fireDrill, desk))
+        val page = adapter.createViewHolder(list, adapter.getItemViewType(0)) as PageViewHolder
+        adapter.bindViewHolder(page, 0)
+        adapter.bindViewHolder(page, 1)
+
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, page.container.layoutParams.height)
+        assertEquals(ConstraintLayout.LayoutParams.UNSET, (page.detailText.layoutParams as ConstraintLayout.LayoutParams).endToStart)
     }
 
     /**
