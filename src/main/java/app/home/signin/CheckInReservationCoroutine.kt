@@ -51,7 +51,7 @@ internal suspend fun checkInReservation(
                 reservation,
                 null,
                 emptyList(),
-                isEditingEnabled, isAttendeeListEnabled, isCheckInEnabled)
+                isEditingEnabled, isCheckInEnabled, isAttendeeListEnabled)
             // The new card goes in at insertIndex; the error path instead reloads every card.
             OfficeCardComponentViewModel.insertCard(viewModel, card, insertIndex)
         }

@@ -255,8 +255,8 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
                                     reservations = availableReservations,
                                     delegatedBooker = employee,
                                     isDesksReservationActive = featureConfigManager.isEditingEnabled,
-                                    isDesksReservationEditingActive = featureConfigManager.isAttendeeListEnabled,
-                                    isDesksReservationBookingActive = featureConfigManager.isCheckInEnabled
+                                    isDesksReservationEditingActive = featureConfigManager.isDeskEditEnabled,
+                                    isDesksReservationBookingActive = featureConfigManager.isDeskBookingEnabled
                                 )
                             } else {
                                 cardsSafeArray += ScreeningCheckInCard(invite)

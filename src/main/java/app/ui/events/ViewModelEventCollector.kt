@@ -2944,8 +2944,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                         delegatedBooker = scheduleDate.delegatedBooker,
                         documentStatusList = emptyList(),
                         isDesksReservationActive = isEditingFeatureEnabled,
-                        isDesksReservationEditingActive = isAttendeeListFeatureEnabled,
-                        isDesksReservationBookingActive = isCheckInFeatureEnabled
+                        isDesksReservationEditingActive = isCheckInFeatureEnabled,
+                        isDesksReservationBookingActive = isAttendeeListFeatureEnabled
                     )
 
                     state.value = state.requireValue().copy(

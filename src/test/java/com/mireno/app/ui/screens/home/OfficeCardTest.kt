@@ -120,6 +120,18 @@ class OfficeCardTest {
         assertEquals(1, Host.backend.rows("entries").count { it["userId"] == user && it["signedOutAt"] == null })
     }
 
+    /** Where the company lets people book desks but not edit them, the checked-in card still offers "Choose a desk". */
+    @Test
+    fun theCheckedInCardOffersADeskWhereBookingIsOnAndEditingOff() {
+        Host.backend.setFeature("deskReservations.editing", false)
+        open()
+        CardDetailTest.checkInFromTheOfficeCard(home)
+
+        val choose = page { it is CheckedInCard }.startButton
+        assertTrue(choose.isShown)
+        assertEquals(home.getString(R.string.str_tap_to_choose_a_desk), choose.text.toString())
+    }
+
     /** Checked in with no desk, Ada confirms Desk 1A on her card's map and goes back home: her card reads that desk, with its desk button. */
     @Test
     fun aDeskChosenFromTheCheckedInCardIsTheCardsDesk() {
