@@ -49,8 +49,8 @@ internal class SignInCardAction(
                             Employee(inviter.employeeFragment)
                         },
                         isDesksReservationActive = viewModel.featureConfigManager.isEditingEnabled,
-                        isDesksReservationBookingActive = viewModel.featureConfigManager.isCheckInEnabled,
-                        isDesksReservationEditingActive = viewModel.featureConfigManager.isAttendeeListEnabled
+                        isDesksReservationBookingActive = viewModel.featureConfigManager.isDeskBookingEnabled,
+                        isDesksReservationEditingActive = viewModel.featureConfigManager.isDeskEditEnabled
                     ),
                     selectedCardIndex = position
                 )
