@@ -120,13 +120,15 @@ abstract class BaseEnvoyApplication : Application(), CameraXConfig.Provider, Lif
     }
 
     override fun onActivityResumed(activity: Activity) {
+        // Callbacks registered during the first activity's start miss its onActivityStarted.
+        currentActivity = activity
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
     }
 
     override fun onActivityStarted(activity: Activity) {
-        // Set only on start; cleared when the whole app goes to the background, not when an
+        // Set on start or resume; cleared when the whole app goes to the background, not when an
         // activity stops.
         currentActivity = activity
     }

@@ -5,7 +5,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
+import notifications.NavigationHost
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -68,5 +70,11 @@ class MaintenanceTest {
     @Test
     fun anOperationalStatusPageOpensNoMaintenanceScreen() {
         assertTrue(startWithStatus("operational") == null)
+    }
+
+    @Test
+    fun theFirstScreenIsTheAppsCurrentActivity() {
+        startWithStatus("operational")
+        assertEquals(OnboardingActivity::class.java.name, NavigationHost(app).currentEntry?.route())
     }
 }
