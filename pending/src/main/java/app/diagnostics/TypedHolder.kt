@@ -179,8 +179,8 @@ class TypedHolder : ReturningTask, Continuation, RequestCallback, UriCallback, C
             // The state file is written only when a payload exists. The report itself is always
             // saved.
             anrReport.errorPayload?.let { AnrReportStore.saveState(context, it, CrashReportFiles.stateFile(context, "ANR", id)) }
-            AnrReportStore.saveReport(context, anrReport)
             anrReport.anrVersion = "v2"; anrReport.isProcessed = true; anrReport.syncState = 1
+            AnrReportStore.saveReport(context, anrReport)
             return anrReport
         }
     }
