@@ -453,9 +453,9 @@ class CallbackHandler : RequestCallback {
             11 -> {
                 IbgLogger.logInfo("IBG-Core", "old uuid " + (second as String))
                 IbgLogger.logInfo("IBG-Core", "md5uuid " + (first as String))
-                // Migration finishes before the synced flag is set to false.
+                // Migration finishes before the synced flag is set.
                 UuidMigration.finish()
-                SessionConfigLoader.getInstance().setUuidSynced(false)
+                SessionConfigLoader.getInstance().setUuidSynced(true)
             }
 
             12 -> {
@@ -573,9 +573,8 @@ class CallbackHandler : RequestCallback {
             }
 
             11 -> {
-                // Failure sets the uuid synced flag to true, while the success branch for kind 11
-                // sets it to false.
-                SessionConfigLoader.getInstance().setUuidSynced(true)
+                // Failure leaves the uuid unsynced, so the migration is tried again.
+                SessionConfigLoader.getInstance().setUuidSynced(false)
             }
 
             12 -> {
