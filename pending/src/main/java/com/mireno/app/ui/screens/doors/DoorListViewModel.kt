@@ -39,11 +39,11 @@ internal class DoorListViewModel @ViewModelInject constructor(
      * Beacon results and errors go through the same channel as screen intents.
      */
     private var bleCallback = object : BleManager.BeaconCallback {
-        override fun onBeaconsDetected(cachedBeacons: List<CachedBeacon>) {
+        override fun onBeaconsUpdated(cachedBeacons: List<CachedBeacon>) {
             sendIntent(DoorListIntent.BeaconsUpdated(cachedBeacons))
         }
 
-        override fun onError(error: String) {
+        override fun onBeaconError(error: String) {
             sendIntent(DoorListIntent.Error(error))
         }
     }
@@ -52,6 +52,7 @@ internal class DoorListViewModel @ViewModelInject constructor(
         // One collector processes the channel for the view model's lifetime and stops when
         // viewModelScope is cancelled.
         viewModelScope.launch { intentFlow.collectState(this@DoorListViewModel) }
+        bleManager.beaconListener = bleCallback
     }
 
     override fun showError(messageId: Int?, action: ((View) -> Unit)?) {
