@@ -180,8 +180,7 @@ class AppManager : UserInfoProvider, ReportTypeProvider, StackTraceFilter, Crash
 
     override fun run() {
         when (type) {
-            // Observers are notified after the primary color is set and before the background
-            // color, so at that moment they see the new primary with the old background.
+            // Observers are notified after both the primary and the background color are set.
             3 -> {
                 SdkSettings.getInstance()
                 SettingsApplier.applyCurrentSettings()
@@ -189,13 +188,13 @@ class AppManager : UserInfoProvider, ReportTypeProvider, StackTraceFilter, Crash
                 when (SdkStyle.values()[0]) {
                     SdkStyle.AMOLED -> {
                         ThemeColors.getInstance().primaryColor = -9580554
-                        ConfigFactory.themeObserver?.notifyChanged()
                         ThemeColors.getInstance().backgroundColor = -16119286
+                        ConfigFactory.themeObserver?.notifyChanged()
                     }
                     SdkStyle.LIGHT -> {
                         ThemeColors.getInstance().primaryColor = -15893761
-                        ConfigFactory.themeObserver?.notifyChanged()
                         ThemeColors.getInstance().backgroundColor = -3815737
+                        ConfigFactory.themeObserver?.notifyChanged()
                     }
                     else -> {}
                 }
