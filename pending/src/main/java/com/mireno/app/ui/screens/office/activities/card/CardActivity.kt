@@ -277,9 +277,9 @@ class CardActivity : UserManager() {
                                 if (!hasDesk) {
                                     viewModel.dispatch(CardIntent.BookDesk)
                                 } else if (!isCheckedIn) {
-                                    viewModel.dispatch(CardIntent.ReserveDesk)
-                                } else {
                                     viewModel.dispatch(CardIntent.CheckIn)
+                                } else {
+                                    viewModel.dispatch(CardIntent.ReserveDesk)
                                 }
                             }
                         }
