@@ -43,7 +43,7 @@ internal class CalendarComponentViewModel(
         analytics.trackScreen(OFFICE_SCREEN)
     }
 
-    override fun onError(messageId: Int?, action: ((View) -> Unit)?) {
+    override fun showError(messageId: Int?, action: ((View) -> Unit)?) {
         state.postValue(
             state.requireValue().copy(
                 status = CalendarStatus.ERROR,

@@ -113,7 +113,7 @@ internal class BookDeskComponentViewModel(
             // Without it the user gets a generic error and nothing navigates.
             if (date == null) {
                 Timber.e("Failed to view desk, schedule date was not available.")
-                viewModel.onError(R.string.generic_error, null)
+                viewModel.showError(R.string.generic_error, null)
                 return
             }
             // A missing location ID throws IllegalStateException rather than posting an error
@@ -139,7 +139,7 @@ internal class BookDeskComponentViewModel(
 
     }
 
-    override fun onError(messageId: Int?, action: ((View) -> Unit)?) {
+    override fun showError(messageId: Int?, action: ((View) -> Unit)?) {
         state.postValue(
             state.requireValue().copy(
                 status = DeskStatus.ERROR,
