@@ -17,8 +17,8 @@ import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import app.core4.requireValue
 import app.base.BaseFragment
 import permissionscreen.ButtonClickListener
-import permissionscreen.PermissionEvent
-import permissionscreen.PermissionViewState
+import permissions.PermissionEvent
+import permissions.PermissionViewState
 import stateobserver.PermissionStateObserver
 
 class PermissionFragment : BaseFragment() {
