@@ -15,6 +15,8 @@ import org.eclipse.aether.artifact.DefaultArtifact
 import org.eclipse.aether.installation.InstallRequest
 import org.eclipse.aether.resolution.ArtifactDescriptorRequest
 import org.eclipse.aether.resolution.ArtifactRequest
+import org.eclipse.aether.resolution.ArtifactResolutionException
+import org.eclipse.aether.transfer.ArtifactNotFoundException
 
 import java.security.MessageDigest
 import java.util.zip.ZipFile
@@ -166,7 +168,9 @@ if (resolved == null) {
         try {
             return system.resolveArtifact(rs, new ArtifactRequest(new DefaultArtifact(g, a, ext, v), repos, null)).artifact.file
         } catch (Exception e) {
-            return null
+            // only a file that no repository holds is left off; a failed download stops the build
+            if (e instanceof ArtifactResolutionException && e.results*.exceptions.flatten().every { it instanceof ArtifactNotFoundException }) return null
+            throw e
         }
     }
     [['main', mainSet], ['test', testSet]].each { scope, set ->
