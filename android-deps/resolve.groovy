@@ -236,15 +236,16 @@ resolved.each { row ->
 def classesOf = { File f ->
     new ZipFile(f).withCloseable { z -> z.entries().findAll { it.name.endsWith('.class') && !it.name.startsWith('META-INF/') }*.name as Set }
 }
-def owners = [:].withDefault { 0 }
+def owners = [main: [:].withDefault { 0 }, test: [:].withDefault { 0 }]
 def sets = entries.collect { classesOf(it[5]) }
-sets.each { s -> s.each { owners[it]++ } }
+sets.eachWithIndex { s, i -> s.each { owners[entries[i][0]][it]++ } }
 def kept = []
 entries.eachWithIndex { e, i ->
     def s = sets[i]
-    if (!s.isEmpty() && s.every { owners[it] > 1 }) {
+    // a main jar gives way only to other main jars; a test jar also to main ones, which tests see too
+    if (!s.isEmpty() && s.every { owners[e[0]][it] > 1 || (e[0] == 'test' && owners.main[it] > 0) }) {
         log.info("android-deps: dropping ${e[1]}:${e[2]}:${e[3]}, all its classes stand in other jars")
-        s.each { owners[it]-- }
+        s.each { owners[e[0]][it]-- }
     } else kept << e
 }
 
